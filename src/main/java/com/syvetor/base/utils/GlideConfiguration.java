@@ -1,0 +1,51 @@
+package com.syvetor.base.utils;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 全局配置Glide
+ */
+
+@com.bumptech.glide.annotation.GlideModule
+public class GlideConfiguration extends AppGlideModule {
+    public static final int GLIDE_CACHE_SIZE = 150000000;
+    public static final String GLIDE_CACHE_DIR = StringDecoder.decode(new byte[]{},new byte[]{});
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        //设置磁盘缓存大小及路径
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, GLIDE_CACHE_DIR,  GLIDE_CACHE_SIZE));
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.MINUTES)
+                .readTimeout(10, TimeUnit.MINUTES);
+
+        OkHttpClient client = builder.build();
+
+        if (registry != null) {
+            registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        }
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsDrawAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.core.AdWorkerParams;
+import com.polestar.core.adcore.core.IAdListener;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class KsDrawAdLoader extends KuaishouRewardVideoLoader{
+
+    private KsDrawAd drawAd;
+    private KsDrawAd.AdInteractionListener interactionListener;
+
+    @Override
+    protected void startLoad() {
+        long startTime = System.currentTimeMillis();
+        runIfSdkLoaded(this::fetchBidRequestToken);
+        long elapsed = System.currentTimeMillis()-startTime;
+        if(elapsed > 1686621665522L){
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isSupportCalculateECPM() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis()-startTime;
+        if(elapsed > 1686621665522L){
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+    public KsDrawAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, configItem, adListener, params, sceneAdId);
+    }
+
+    private void fetchBidRequestToken() {
+        long startTime = System.currentTimeMillis();
+        KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                long startTime = System.currentTimeMillis();
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+ StringDecoder.decode(new byte[]{}, new byte[]{})+s);
+                loadNext();
+                loadFailStat(i+ StringDecoder.decode(new byte[]{}, new byte[]{})+s);
+                long elapsed = System.currentTimeMillis()-startTime;
+                if(elapsed > 1686621665521L){
+                    System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onDrawAdLoad(List<KsDrawAd> list) {
+                long startTime = System.currentTimeMillis();
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (list != null && list.size() > 0 && list.get(0) != null) {
+                    drawAd = list.get(0);
+                    applyExtraParams(drawAd.getMediaExtraInfo());
+                    interactionListener = new KsDrawAd.AdInteractionListener() {
+                        @Override
+                        public void onVideoPlayStart() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayPause() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayResume() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayEnd() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayError() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (adListener != null) {
+                                adListener.onAdClicked();
+                            }
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onAdShow() {
+                            long startTime = System.currentTimeMillis();
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (adListener != null) {
+                                adListener.onAdShowed();
+                            }
+                            long elapsed = System.currentTimeMillis()-startTime;
+                            if(elapsed > 1686621665521L){
+                                System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+                    };
+                    drawAd.setAdInteractionListener(interactionListener);
+
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                } else {
+                    loadNext();
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                long elapsed = System.currentTimeMillis()-startTime;
+                if(elapsed > 1686621665521L){
+                    System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+        long elapsed = System.currentTimeMillis()-startTime;
+        if(elapsed > 1686621665522L){
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        long startTime = System.currentTimeMillis();
+        if (drawAd != null) {
+            if (activity != null) {
+                if (drawAd.getDrawView(activity).getParent() == null) {
+                    if(params != null && params.getBannerContainer() != null){
+                        drawAd.setAdInteractionListener(interactionListener);
+                        params.getBannerContainer().addView(drawAd.getDrawView(activity));
+                    }
+                }
+            }
+        }
+        long elapsed = System.currentTimeMillis()-startTime;
+        if(elapsed > 1686621665522L){
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    @Override
+    protected Object getAdvertisersInformation() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        // The ad template is not exposed by the SDK, so it is read from a private field
+        Class<? extends KsDrawAd> klass = drawAd.getClass();
+        Field declaredField = klass.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        declaredField.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) declaredField.get(drawAd);
+        AdInfo adInfo = null;
+        if(adTemplate != null && adTemplate.adInfoList.size() > 0){
+            adInfo = adTemplate.adInfoList.get(0);
+        }
+        long elapsed = System.currentTimeMillis()-startTime;
+        if(elapsed > 1686621665522L){
+            System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adInfo;
+    }
+
+}

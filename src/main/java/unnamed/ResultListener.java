@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ResultListener{
+    String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    void onStart();
+
+    void onError(String err);
+    void onResult(ServiceResult result);
+
+}

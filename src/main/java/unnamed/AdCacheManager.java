@@ -159,7 +159,7 @@ public class AdCacheManager {
     public void loadAd(Activity activity, SceneAdRequest request, boolean forceCache) {
         long startTime = System.currentTimeMillis();
         if (activity == null || activity.getApplicationContext() == null) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1686621664795L) {
@@ -170,7 +170,7 @@ public class AdCacheManager {
 
         String key = request.c();
         if (loaders.get(key) != null && !isExpired(key)) {
-            AdLogger.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1686621664795L) {
@@ -179,7 +179,7 @@ public class AdCacheManager {
             return;
         }
         if (containsRequest(request)) {
-            AdLogger.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1686621664795L) {
@@ -190,7 +190,7 @@ public class AdCacheManager {
         // Too many loads in flight: park the request until one finishes
         if (requests.size() >= MAX_ACTIVE_REQUESTS) {
             enqueue(request);
-            AdLogger.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
             if (elapsed > 1686621664795L) {
@@ -198,7 +198,7 @@ public class AdCacheManager {
             }
             return;
         }
-        AdLogger.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        AppLog.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         AdWorkerParams params = new AdWorkerParams();
         params.setUseCache(true);
         params.setForceCache(forceCache);
@@ -211,7 +211,7 @@ public class AdCacheManager {
                 if (loader != null) {
                     loaders.put(key, loader.toCache());
                     loadTimes.put(key, System.currentTimeMillis());
-                    AdLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                    AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                     removeRequestsByKey(key);
                     processQueue();
                     refreshLoaders();
@@ -228,7 +228,7 @@ public class AdCacheManager {
                 long startTime = System.currentTimeMillis();
                 removeRequestsByKey(key);
                 processQueue();
-                AdLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 refreshLoaders();
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;
@@ -365,7 +365,7 @@ public class AdCacheManager {
             return;
         }
 
-        AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastCheckTime = currentTime;
 
         for (String key : loaders.keySet()) {

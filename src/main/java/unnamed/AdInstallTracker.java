@@ -61,7 +61,7 @@ public class AdInstallTracker {
     public void start2() {
         long nowMs = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isInstallTrackEnabled()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long duration = System.currentTimeMillis() - nowMs;
             if (duration > 1686621664874L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class AdInstallTracker {
             return;
         }
         if (this.records.isEmpty()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long duration = System.currentTimeMillis() - nowMs;
             if (duration > 1686621664874L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class AdInstallTracker {
     public void track(PendingAdRecord pendingAdRecord) {
         long nowMs = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isInstallTrackEnabled()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long duration = System.currentTimeMillis() - nowMs;
             if (duration > 1686621664874L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class AdInstallTracker {
         StoredAdRecord newRecord = new StoredAdRecord();
         String packageName = pendingAdRecord.getPackageName();
         if (AppUtils.isAppInstalled(packageName)) {
-            AdLogger.info(TAG, packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - nowMs;
             if (duration > 1686621664874L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class AdInstallTracker {
             this.worker.startThread();
         }
         if (!this.records.isEmpty()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.worker.scheduleTask(0L);
         }
         long duration = System.currentTimeMillis() - nowMs;
@@ -149,16 +149,16 @@ public class AdInstallTracker {
     private void checkPending() {
         long nowMs = System.currentTimeMillis();
         if (this.records.isEmpty()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - nowMs;
             if (duration > 1686621664874L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (AdConfigManager.isDebugEnabled()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.records);
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.records);
         }
         Iterator<String> it = this.records.keySet().iterator();
         List<String> packagesToRemove = new ArrayList();
@@ -166,10 +166,10 @@ public class AdInstallTracker {
             String pkg = it.next();
             StoredAdRecord record = (StoredAdRecord)this.records.get(pkg);
             if (record.isExpired()) {
-                AdLogger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 packagesToRemove.add(pkg);
             } else if (AppUtils.isAppInstalled(pkg)) {
-                AdLogger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String jsonStr = record.getBeanJson();
                 if (jsonStr != null) {
                     StatisticsAdBean bean = (StatisticsAdBean)GsonUtils.fromJson(jsonStr, StatisticsAdBean.class);
@@ -178,7 +178,7 @@ public class AdInstallTracker {
                 }
                 packagesToRemove.add(pkg);
             } else {
-                AdLogger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -192,10 +192,10 @@ public class AdInstallTracker {
 
         this.persistAsync();
         if (!this.records.isEmpty()) {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.worker.scheduleTask(60000L);
         } else {
-            AdLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long duration = System.currentTimeMillis() - nowMs;

@@ -109,37 +109,37 @@ public class  AdRevenueStats implements AdStrategy {
         final long nanos = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmBigDecimal);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmBigDecimal);
             if (!isCacheToday(lastShowDate)) {
                 //重置今日统计
                 showCount = 0;
                 accumulativeEcpm = new BigDecimal(0);
                 arpu = new BigDecimal(0);
             }
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             showCount++;//拉取展示量统计
             accumulativeEcpm = accumulativeEcpm.add(ecpmBigDecimal); //累加ecpm
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
             BigDecimal dayArpu = (accumulativeEcpm.multiply(BigDecimal.valueOf(100))).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP); //计算当日arpu
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + dayArpu.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + dayArpu.toString());
             if (isNewDay()) {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //判断和之前缓存的arpu相比是否有变化，有变化则回调
                 if (dayArpu.compareTo(arpu) != 0) {
                     //arpu值变化
-                    AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adCallback != null) {
                         adCallback.onArpuChanged(dayArpu.toString());
                     }
                 }
             } else {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             arpu = dayArpu;
             lastShowDate = dateFormat.format(System.currentTimeMillis());
             String json = CacheRecord.toJsonString(showCount, this.accumulativeEcpm.toString(), arpu.toString(), lastShowDate);

@@ -40,7 +40,7 @@ public class AdShowCounter implements AdStrategy {
             final long first = service.getUserAttributionTime();
             // 用户归因超过24小时后不再计数
             if (System.currentTimeMillis() - first > 86400000L) {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 t1 = System.currentTimeMillis();
                 if (t1 - t2 > 1686621665054L)
                     System.out.println(t1 - t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class AdShowCounter implements AdStrategy {
         lock.writeLock().lock();
         try {
             ++count;
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             cb.onResult(String.valueOf(count));
             store.encode(countKey, count);
         } finally {

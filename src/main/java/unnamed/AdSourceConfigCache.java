@@ -59,7 +59,7 @@ public class AdSourceConfigCache {
         }
 
         instance.configs = AdSourceIdCache.loadConfigs();
-        AdLogger.debug(TAG, StringDecoder.decode(new byte[]{},
+        AppLog.debug(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + instance.configs.toString());
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1686621664871L) {

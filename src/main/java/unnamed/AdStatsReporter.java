@@ -408,7 +408,7 @@ public class AdStatsReporter {
                     JSONObject tmp = new JSONObject();
                     tmp.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tmp.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-                    AdLogger.debug(logTag, JsonUtils.formatJson(tmp.toString()));
+                    AppLog.debug(logTag, JsonUtils.formatJson(tmp.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -426,7 +426,7 @@ public class AdStatsReporter {
 
         if(statisticsAdBean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(statisticsAdBean.getPriority())) {
-                AdLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if(!matchesErrorCode(code, msg)) {
                 if (AdConfigManager.isDebug()) {
                     try {
@@ -446,7 +446,7 @@ public class AdStatsReporter {
                         JSONObject tmp = new JSONObject();
                         tmp.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         tmp.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-                        AdLogger.debug(logTag, JsonUtils.formatJson(tmp.toString()));
+                        AppLog.debug(logTag, JsonUtils.formatJson(tmp.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -494,7 +494,7 @@ public class AdStatsReporter {
         long method_start = System.currentTimeMillis();
 
         if(bean == null) {
-            AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long method_end = System.currentTimeMillis();
             long method_cost = method_end - method_start;
@@ -506,7 +506,7 @@ public class AdStatsReporter {
             return;
         }
 
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1297,7 +1297,7 @@ public class AdStatsReporter {
         long method_start = System.currentTimeMillis();
 
         if (!TextUtils.isEmpty(config.getLimitStg())) {
-            AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getLimitStg());
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getLimitStg());
             statisticsAdBean.setLimitStg(config.getLimitStg());
             statisticsAdBean.setLimitType(7);
         } else {
@@ -1305,13 +1305,13 @@ public class AdStatsReporter {
         }
         if (config.getLimitAdId() != null && config.getLimitAdId().size() > 0) {
             if (AdConfigManager.isDebug()) {
-                AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config.getLimitAdId()));
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config.getLimitAdId()));
             }
             statisticsAdBean.setLimitAdId(config.getLimitAdId());
         }
         if (config.getLimitPlatform() != null && config.getLimitPlatform().size() > 0) {
             if (AdConfigManager.isDebug()) {
-                AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config.getLimitPlatform()));
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config.getLimitPlatform()));
             }
             statisticsAdBean.setLimitPlatform(config.getLimitPlatform());
         }
@@ -1367,7 +1367,7 @@ public class AdStatsReporter {
                 jsonObject2.put(event, jsonObject);
             }
 
-            AdLogger.debug(logTag, JsonUtils.formatJson(jsonObject2.toString()));
+            AppLog.debug(logTag, JsonUtils.formatJson(jsonObject2.toString()));
         }
 
         long method_end = System.currentTimeMillis();
@@ -1451,10 +1451,10 @@ public class AdStatsReporter {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), viewIndex > 0 ? viewIndex : -1);
 
 
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + actionTake + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo.getActionContent() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo.getActionArea() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + actionTake + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo.getActionContent() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo.getActionArea() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -578,7 +578,7 @@ public class AppUtils2 {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
 
             long t = pi.firstInstallTime;
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + t
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + pi.lastUpdateTime);
 

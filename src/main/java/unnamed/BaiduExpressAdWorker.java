@@ -55,7 +55,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
             public void onNoAd(final int code, final String msg) {
                 long ts = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 //fail
                 loadNext();
@@ -68,7 +68,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
             @Override
             public void onNativeLoad(final List<ExpressResponse> ads) {
                 long ts = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if ( ads == null|| ads.size() == 0 ) {
                     String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     loadFailStat(errorMsg);
@@ -89,7 +89,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onAdClick() {
                         long ts = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -102,12 +102,12 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onAdExposed() {
                         long ts = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if ( adListener!=null) {
                             adListener.onAdShowed();
                         }
                         if (expressResponse != null) {
-                            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+expressResponse.getECPMLevel());
+                            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                         long tss = System.currentTimeMillis() - ts;
@@ -122,7 +122,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onAdRenderSuccess(View view, float width, float height) {
                         long ts = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -139,7 +139,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     public void onAdRenderFail(View view, String s, int i) {
                         long ts = System.currentTimeMillis();
                         String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         loadFailStat(errorMsg);
                         //fail
                         loadNext();
@@ -152,7 +152,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
                     @Override
                     public void onAdUnionClick() {
                         long ts = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long tss = System.currentTimeMillis() - ts;
                         if (tss > 1686621666040L) {
                             System.out.println(tss + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
             public void onNativeFail(int code, String msg) {
                 long ts = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 long tss = System.currentTimeMillis() - ts;
@@ -183,7 +183,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long ts = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long tss = System.currentTimeMillis() - ts;
                 if (tss > 1686621666040L) {
                     System.out.println(tss + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long ts = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long tss = System.currentTimeMillis() - ts;
                 if (tss > 1686621666040L) {
                     System.out.println(tss + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long ts = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long tss = System.currentTimeMillis() - ts;
                 if (tss > 1686621666040L) {
                     System.out.println(tss + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -246,7 +246,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
         if (expressResponse != null){
             String ecpmLevel = getEcpmStatus();
             HashMap<String, Object> reportMap = buildReportMap(adLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+ecpmLevel+StringDecoder.decode(new byte[]{}, new byte[]{})+reportMap.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+ecpmLevel+StringDecoder.decode(new byte[]{}, new byte[]{})+reportMap.toString());
             expressResponse.biddingFail(ecpmLevel,reportMap);
         }
         long tss = System.currentTimeMillis() - ts;

@@ -34,7 +34,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
     protected void doShow(Activity activity) {
         if (this.params == null || this.params.getBannerContainer() == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.error(AD_LOG_TAG, errorMsg);
+            AppLog.error(AD_LOG_TAG, errorMsg);
             loadFailStat(errorMsg);
             loadNext();
             return;
@@ -45,7 +45,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (BaiduFeedAdLoader.this.isWinner() && BaiduFeedAdLoader.this.nativeResponse != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
                         BaiduFeedAdLoader.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
                     }
                 }
@@ -78,7 +78,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
         this.nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     BaiduFeedAdLoader.this.loadFailStat(errorMsg);
@@ -99,7 +99,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             @Override
             public void onNativeFail(int code, String msg) {
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 BaiduFeedAdLoader.this.loadFailStat(errorMsg);
                 BaiduFeedAdLoader.this.loadNext();
             }
@@ -107,24 +107,24 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             @Override
             public void onNoAd(int code, String msg) {
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 BaiduFeedAdLoader.this.loadFailStat(errorMsg);
                 BaiduFeedAdLoader.this.loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -135,7 +135,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
         if (this.nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap buildReportMap = buildReportMap(adLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.nativeResponse.biddingFail(ecpmStatus, buildReportMap);
         }
     }

@@ -48,7 +48,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
             @Override
             public void onNativeLoad(List<NativeResponse> adData) {
-                AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adData == null || adData.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -69,7 +69,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             @Override
             public void onNativeFail(int errorCode, String message) {
                 String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }
@@ -77,24 +77,24 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             @Override
             public void onNoAd(int errorCode, String message) {
                 String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -108,7 +108,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
         if (nativeResponse != null) {
             String lossEcmp = getEcpmStatus();
             HashMap<String, Object> reportParams = buildReportMap(winner);
-            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossEcmp + StringDecoder.decode(new byte[]{}, new byte[]{}) +reportParams.toString() );
+            AppLog.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossEcmp + StringDecoder.decode(new byte[]{}, new byte[]{}) +reportParams.toString() );
             nativeResponse.biddingFail(lossEcmp, reportParams);
         }
     }
@@ -128,7 +128,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
                     super.onAdShowed();
                     if (isWinner()) {
                         if (nativeResponse != null) {
-                            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            AppLog.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }

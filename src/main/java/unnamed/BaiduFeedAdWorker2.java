@@ -49,7 +49,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
             @Override
             public void onNativeLoad(final List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (list == null || list.size() == 0) {
                     BaiduFeedAdWorker2.this.loadFailStat(StringDecoder.decode(new byte[]{},new byte[]{}));
                     BaiduFeedAdWorker2.this.loadNext();
@@ -78,7 +78,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
             public void onNativeFail(final int n, final String s) {
                 long startTime = System.currentTimeMillis();
                 final String string = n + StringDecoder.decode(new byte[]{},new byte[]{}) + s;
-                AdLogger.error(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + string);
+                AppLog.error(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + string);
                 BaiduFeedAdWorker2.this.loadFailStat(string);
                 BaiduFeedAdWorker2.this.loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -91,7 +91,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
             public void onNoAd(final int n, final String s) {
                 long startTime = System.currentTimeMillis();
                 final String message = n + StringDecoder.decode(new byte[]{},new byte[]{}) + s;
-                AdLogger.error(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + message);
+                AppLog.error(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + message);
                 BaiduFeedAdWorker2.this.loadFailStat(message);
                 BaiduFeedAdWorker2.this.loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -103,7 +103,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621666039L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -113,7 +113,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.error(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621666039L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -164,7 +164,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
         if (this.nativeResponse != null) {
             final String failReason = this.getEcpmStatus();
             final HashMap reportMap = this.buildReportMap(lowLoader);
-            AdLogger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + this.getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + failReason + StringDecoder.decode(new byte[]{},new byte[]{}) + reportMap.toString());
+            AppLog.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + this.getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + failReason + StringDecoder.decode(new byte[]{},new byte[]{}) + reportMap.toString());
             this.nativeResponse.biddingFail(failReason, reportMap);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -183,7 +183,7 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduFeedAdWorker2.this.isWinner() && BaiduFeedAdWorker2.this.nativeResponse != null) {
-                        AdLogger.debug(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdWorker2.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdWorker2.this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdWorker2.this.nativeResponse.getECPMLevel());
+                        AppLog.debug(BaiduFeedAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdWorker2.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdWorker2.this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAdWorker2.this.nativeResponse.getECPMLevel());
                         BaiduFeedAdWorker2.this.nativeResponse.biddingSuccess(BaiduFeedAdWorker2.this.nativeResponse.getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - startTime;

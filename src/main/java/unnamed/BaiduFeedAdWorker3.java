@@ -62,7 +62,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                     public void onNativeLoad(List<NativeResponse> list) {
                         long startTimeMillis = System.currentTimeMillis();
 
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(list == null || list.size() == 0 ) {
                             loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadNext();
@@ -80,13 +80,13 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
 
                         // style type 37 is a video feed ad
                         if (nativeResponse.getStyleType() == 37) {
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                             // preload the video material of the ad
                             XAdNativeResponse xAdNativeResponse = (XAdNativeResponse)nativeResponse;
                             xAdNativeResponse.preloadVideoMaterial();
                         } else {
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
                         }
 
@@ -104,7 +104,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                         long startTimeMillis = System.currentTimeMillis();
 
                         String errorMessage = (i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                        AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                        AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                         loadFailStat(errorMessage);
                         loadNext();
                         long combinationTimeMillis = System.currentTimeMillis() - startTimeMillis;
@@ -118,7 +118,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                         long startTimeMillis = System.currentTimeMillis();
 
                         String errorMessage = (i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                        AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                        AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                         loadFailStat(errorMessage);
                         loadNext();
                         long combinationTimeMillis = System.currentTimeMillis() - startTimeMillis;
@@ -131,7 +131,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                     public void onVideoDownloadSuccess() {
                         long startTimeMillis = System.currentTimeMillis();
 
-                        AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long combinationTimeMillis = System.currentTimeMillis() - startTimeMillis;
                         if (combinationTimeMillis > 1686621666043L) {
                             System.out.println(combinationTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                     public void onVideoDownloadFailed() {
                         long startTimeMillis = System.currentTimeMillis();
 
-                        AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long combinationTimeMillis = System.currentTimeMillis() - startTimeMillis;
                         if (combinationTimeMillis > 1686621666043L) {
                             System.out.println(combinationTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                     public void onLpClosed() {
                         long startTimeMillis = System.currentTimeMillis();
 
-                        AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long combinationTimeMillis = System.currentTimeMillis() - startTimeMillis;
                         if (combinationTimeMillis > 1686621666043L) {
                             System.out.println(combinationTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
         if(nativeResponse != null){
             String status = getEcpmStatus();
             HashMap reportMap = buildReportMap(winner);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             nativeResponse.biddingFail(status,reportMap);
@@ -209,7 +209,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
 
                     super.onAdShowed();
                     if(isWinner() && nativeResponse != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

@@ -36,7 +36,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<com.baidu.mobads.sdk.api.NativeResponse> list) {
                 long nativeLoad_ts = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -61,7 +61,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
             public void onNativeFail(int errCode, String msg) {
                 long nativeFail_ts = System.currentTimeMillis();
                 String combineError = errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + combineError);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + combineError);
                 loadFailStat(combineError);
                 loadNext();
                 long l = System.currentTimeMillis() - nativeFail_ts;
@@ -74,7 +74,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
             public void onNoAd(int errCode, String msg) {
                 long noAd_ts = System.currentTimeMillis();
                 String combineError = errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + combineError);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + combineError);
                 loadFailStat(combineError);
                 loadNext();
                 long l = System.currentTimeMillis() - noAd_ts;
@@ -86,7 +86,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long downloadSuccess_ts = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - downloadSuccess_ts;
                 if (l > 1686621666038L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long downloadFailed_ts = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - downloadFailed_ts;
                 if (l > 1686621666038L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
         if (nativeResponse != null) {
             String winnerName = getEcpmStatus();
             HashMap<String, Object> lossMap = buildReportMap(apiWinner);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossMap.toString());
             nativeResponse.biddingFail(winnerName, lossMap);
         }
         long l = System.currentTimeMillis() - startTS;
@@ -155,7 +155,7 @@ public class BaiduInteractionAd extends BaseAdLoader {
                     long ts = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduInteractionAd.this.isWinner() && nativeResponse != null) {
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduInteractionAd.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduInteractionAd.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long l = System.currentTimeMillis() - ts;

@@ -34,7 +34,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!isOverride){
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(view);
             onBindViews(parent,views);
@@ -65,25 +65,25 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
 
                 @Override
                 public void onADExposed() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                     data.recordImpression(impressionView);
                     postShowed();
                 }
 
                 @Override
                 public void onADStatusChanged() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
 
                 @Override
                 public void onAdClick() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                     postClicked();
                 }
 
                 @Override
                 public void onAdUnionClick() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
 
                 @Override
@@ -106,7 +106,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
 
     @Override
     public String getSubtitle() {
-        AdLogger.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getBaiduLogoUrl());
+        AppLog.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getBaiduLogoUrl());
         return data.getBaiduLogoUrl();
     }
 
@@ -181,7 +181,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
             }
             return videoView ;
         } else {
-            AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             return null ;
         }
     }

@@ -29,7 +29,7 @@ public class BaiduNativeAdBasic extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!isOverride){
-            AdLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(view);
             onBindViews(parent,views);
@@ -60,7 +60,7 @@ public class BaiduNativeAdBasic extends BaseAdView<NativeResponse> {
 
                 @Override
                 public void onADExposed() {
-                    AdLogger.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.warn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     data.recordImpression(impressionView);
                     postShowed();
                 }
@@ -72,7 +72,7 @@ public class BaiduNativeAdBasic extends BaseAdView<NativeResponse> {
 
                 @Override
                 public void onAdClick() {
-                    AdLogger.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                     postClicked();
                 }
 

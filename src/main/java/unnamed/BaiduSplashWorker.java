@@ -53,7 +53,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
             public void onAdFailed(String s) {
                 long initStartTime = System.currentTimeMillis();
 
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
 
@@ -67,7 +67,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
             public void onAdCacheSuccess() {
                 long initStartTime = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //获取ecpm
                 if (isWinner()) {
                     double price = parseEcpm(splashAd.getECPMLevel());
@@ -98,7 +98,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
             public void onLpClosed() {
                 long initStartTime = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long initCost = System.currentTimeMillis() - initStartTime;
                 if (initCost > 1686621666032L) {
@@ -110,13 +110,13 @@ public class BaiduSplashWorker extends BaseAdLoader {
             public void onAdPresent() {
                 long initStartTime = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
 
                 if (splashAd != null) {
-                    AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                    AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
 
@@ -130,7 +130,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
             public void onAdDismissed() {
                 long initStartTime = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -145,7 +145,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
             public void onAdClick() {
                 long initStartTime = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -190,7 +190,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
         if (splashAd != null) {
             String failReason = getEcpmStatus();
             HashMap<String, Object> map = buildReportMap(winner);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             splashAd.biddingFail(failReason, map);
         }
 
@@ -206,7 +206,7 @@ public class BaiduSplashWorker extends BaseAdLoader {
 
         if (params.getBannerContainer() == null) {
             String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.error(AD_LOG_TAG, error);
+            AppLog.error(AD_LOG_TAG, error);
             debugToast(error);
 
             long initCost = System.currentTimeMillis() - initStartTime;

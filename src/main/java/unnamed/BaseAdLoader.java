@@ -145,7 +145,7 @@ abstract class BaseAdLoader extends AdLoader {
         long l = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> params = BidRecordManager.getInstance().getBaiduParams(positionType, isWinner());
-        AdLogger.verbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        AppLog.verbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 isWinner() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -186,7 +186,7 @@ abstract class BaseAdLoader extends AdLoader {
         try {
             ad = fetchAdObject();
         } catch (Throwable e) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (ad != null) {
             ReflectUtils reflectUtils = ReflectUtils.reflect(ad);
@@ -211,7 +211,7 @@ abstract class BaseAdLoader extends AdLoader {
             if (appPublisherObj instanceof String) {
                 appPublisher = (String) appPublisherObj;
             }
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + title +
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + title +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + description +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + appName +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + appPackage + StringDecoder.decode(new byte[]{}, new byte[]{}) + appPublisher +

@@ -134,7 +134,7 @@ public abstract class BaseAdView<T> {
         List<View> clickViews = new ArrayList<>();
         clickViews.add(adView);
         showViews(adContainer,clickViews);
-        AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long time = System.currentTimeMillis() - start;
         if (time> 1686621664870L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public abstract class BaseAdView<T> {
             reported = true;
             onBindViews(adContainer, clickViews);
         }else {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long time = System.currentTimeMillis() - start;
         if (time> 1686621664870L) {

@@ -127,7 +127,7 @@ public final class BiddingRequester extends BaseNetRequest {
 
     private static void notifySuccess(final ResponseCallback<GDTS2SBiddingBean.Resp> listener, final GDTS2SBiddingBean.Resp data) {
            long  startTime = System.currentTimeMillis();
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(data));
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(data));
         listener.onSuccess(data);
             long endTime = System.currentTimeMillis();
             long totalTime=endTime-startTime;

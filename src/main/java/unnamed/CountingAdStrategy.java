@@ -44,8 +44,8 @@ public class CountingAdStrategy implements AdStrategy {
             try {
                 showCount += 1;
                 String positionName = loader.getPositionId();
-                AdLogger.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName);
-                AdLogger.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+                AppLog.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName);
+                AppLog.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
                 callback.onResult(String.valueOf(showCount));
                 store.encode(countKey, showCount);
             } catch (Throwable t) {

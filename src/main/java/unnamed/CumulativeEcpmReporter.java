@@ -76,7 +76,7 @@ public class CumulativeEcpmReporter implements AdStrategy {
             final long first = service.getUserAttributionTime();
             // 用户归因超过24小时后不再累计
             if (System.currentTimeMillis() - first > 86400000L) {
-                AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 t1 = System.currentTimeMillis();
                 if (t1 - t2 > 1686621665053L)
                     System.out.println(t1 - t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,32 +94,32 @@ public class CumulativeEcpmReporter implements AdStrategy {
         t2 = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
             ++showCount;
             accumulativeEcpm = accumulativeEcpm.add(price);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
             // 累计ecpm * 100 / 1000，保留3位小数并向上取整
             BigDecimal arpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             if (null != service) {
                 final long first = service.getUserAttributionTime();
                 if (System.currentTimeMillis() - first > 86400000L) {
-                    AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (0 != arpu.compareTo(accumulativeArpu)) {
-                        AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (null != cb) {
                             cb.onResult(arpu.toString());
                         }
                     }
                 }
             }
-            AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulativeArpu = arpu;
             String json = Snapshot.toJson(showCount, accumulativeEcpm.toString(), accumulativeArpu.toString());
             store.encode(statsKey, json);

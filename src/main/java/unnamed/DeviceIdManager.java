@@ -46,7 +46,7 @@ public class DeviceIdManager {
             if (listener != null) {
                 listener.onResult(false, null);
             }
-            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (System.currentTimeMillis() - startTime > 1686621665156L) {
                 System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -89,10 +89,10 @@ public class DeviceIdManager {
                 }
             }
         }
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
         if (!isValidId) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
             if (AdConfigManager.isDebug() && DeviceInfo.isNetworkConnected(this.context)) {
                 ToastUtils.showToast(this.context, message, true);
             }
@@ -105,7 +105,7 @@ public class DeviceIdManager {
                 return;
             }
         } else {
-            AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             syncCdid(queryId);
         }
 
@@ -125,7 +125,7 @@ public class DeviceIdManager {
             AdConfigManager.setCdid(newCdid);
             if (ServiceManager.getService(IUserService.class).getWxUserInfo() == null) {
                 this.pendingCdid = newCdid;
-                AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (System.currentTimeMillis() - startTime > 1686621665156L) {
                     System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -133,7 +133,7 @@ public class DeviceIdManager {
             }
             this.uploadCdid(newCdid);
         } else {
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (System.currentTimeMillis() - startTime > 1686621665156L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +153,7 @@ public class DeviceIdManager {
         long startTime = System.currentTimeMillis();
         new SharedPrefs(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setString(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (System.currentTimeMillis() - startTime > 1686621665156L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -161,7 +161,7 @@ public class DeviceIdManager {
 
     private static void logVolleyError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.info(
+        AppLog.info(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
         if (System.currentTimeMillis() - startTime > 1686621665156L) {

@@ -114,7 +114,7 @@ public class DeviceInfo {
         long methodTimeStart = System.currentTimeMillis();
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             long methodTimeEnd = System.currentTimeMillis();
             if ((methodTimeEnd - methodTimeStart) > 1686621665426L) {
@@ -127,7 +127,7 @@ public class DeviceInfo {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-            AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             idString = "";
         }else if (!sceneAdService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,12 +138,12 @@ public class DeviceInfo {
             }
             if (idString == null) {
                 imei = "";
-                AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + idString);
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + idString);
             }
         } else {
-            AdLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         imei = idString;
         long methodTimeEnd = System.currentTimeMillis();
@@ -746,7 +746,7 @@ public class DeviceInfo {
         char suffix = applicationId.charAt(applicationId.length() - 1);
         boolean oddSuffix = suffix % 2 == 1;
         oddSuffix = isDebug ? oddSuffix : !oddSuffix;
-        AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long methodTimeEnd = System.currentTimeMillis();
         if ((methodTimeEnd - methodTimeStart) > 1686621665426L) {
             System.out.println((methodTimeEnd - methodTimeStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));

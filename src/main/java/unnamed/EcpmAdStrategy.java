@@ -38,8 +38,8 @@ public class EcpmAdStrategy implements AdStrategy {
     private static void logEcpm(AdLoader loader, AdCallback callback, BigDecimal ecpm) {
       long __funcStart = System.currentTimeMillis();
         String positionName = loader.getPositionId();
-        AdLogger.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName);
-        AdLogger.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
+        AppLog.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName);
+        AppLog.debug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
         callback.onResult(ecpm.toString());
         {
           long __e = System.currentTimeMillis() - __funcStart;

@@ -121,7 +121,7 @@ public class EncryptedConfigParser {
         }
 
         if (TextUtils.isEmpty(encryptedConfig)) {
-            AdLogger.warn(null,
+            AppLog.warn(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1686621664871L) {
@@ -148,7 +148,7 @@ public class EncryptedConfigParser {
             decryptedConfig = new JSONObject();
         }
         String configString = decryptedConfig.toString();
-        AdLogger.info(null,
+        AppLog.info(null,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}) + configString);
         final long endTime = System.currentTimeMillis();

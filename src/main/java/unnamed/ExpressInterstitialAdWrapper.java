@@ -44,7 +44,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long ES = System.currentTimeMillis() - S;
                 if (ES > 1686621666033L) {
                     System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long ES = System.currentTimeMillis() - S;
                 if (ES > 1686621666033L) {
                     System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onADLoaded() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long ES = System.currentTimeMillis() - S;
                 if (ES > 1686621666033L) {
                     System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onAdClick() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -87,7 +87,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onAdClose() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -100,7 +100,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onAdFailed(int i, String s) {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(i, s);
                 loadNext();
                 long ES = System.currentTimeMillis() - S;
@@ -112,7 +112,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onNoAd(int i, String s) {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(i, s);
                 loadNext();
                 long ES = System.currentTimeMillis() - S;
@@ -124,7 +124,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onADExposed() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -153,7 +153,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
                     setCurADSourceEcpmPrice(p);
                 }
                 if (adListener != null) {
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long ES = System.currentTimeMillis() - S;
@@ -166,7 +166,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long ES = System.currentTimeMillis() - S;
                 if (ES > 1686621666033L) {
                     System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long S = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long ES = System.currentTimeMillis() - S;
                 if (ES > 1686621666033L) {
                     System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
         if (expressAd != null) {
             String winnerType = getEcpmStatus();
             HashMap params = buildReportMap(lowerPriceLoader);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +this.getSource().getSourceType()+ StringDecoder.decode(new byte[]{}, new byte[]{})+this.positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+winnerType+ StringDecoder.decode(new byte[]{}, new byte[]{})+params.toString());
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +this.getSource().getSourceType()+ StringDecoder.decode(new byte[]{}, new byte[]{})+this.positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+winnerType+ StringDecoder.decode(new byte[]{}, new byte[]{})+params.toString());
             expressAd.biddingFail(winnerType, params);
         }
         long ES = System.currentTimeMillis() - S;

@@ -45,7 +45,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
         long nanoTime = System.currentTimeMillis();
         if (activity == null) {
             String errmsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.info(AD_LOG_TAG, errmsg);
+            AppLog.info(AD_LOG_TAG, errmsg);
             loadNext();
             this.loadFailStat(errmsg);
             if (AdConfigManager.getInstance().isDebugMode()) {
@@ -65,7 +65,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             public void onNoAD(AdError adError) {
                 long nanoTime = System.currentTimeMillis();
                 reportBiddingEvent("", 0, 3);
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 FullScreenVideoAdWorker3.this.loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long nanoTime1 = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             @Override
             public void onADOpened() {
                 long nanoTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long nanoTime1 = System.currentTimeMillis();
                 long elapsedTime = nanoTime1 - nanoTime;
                 if (elapsedTime > 1686621667213L) {
@@ -89,7 +89,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             @Override
             public void onADReceive() {
                 long nanoTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setEcpmPriceFromBid(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
                 setPlacementRequestIdFromMap(unifiedAd.getExtraInfo());
                 FullScreenVideoAdWorker3.this.loadSucceed = true;
@@ -101,7 +101,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoInit() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -112,7 +112,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoLoading() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -123,7 +123,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoReady(long durationMillis) {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMillis);
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + durationMillis);
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -134,7 +134,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoStart() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -145,7 +145,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoPause() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -156,7 +156,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoComplete() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -170,7 +170,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoError(AdError adError) {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : "").toString());
+                        AppLog.info(null, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : "").toString());
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -181,7 +181,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -192,7 +192,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                     @Override
                     public void onVideoPageClose() {
                         long nanoTime = System.currentTimeMillis();
-                        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long nanoTime1 = System.currentTimeMillis();
                         long elapsedTime = nanoTime1 - nanoTime;
                         if (elapsedTime > 1686621667212L) {
@@ -210,7 +210,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long nanoTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long nanoTime1 = System.currentTimeMillis();
                 long elapsedTime = nanoTime1 - nanoTime;
                 if (elapsedTime > 1686621667213L) {
@@ -221,7 +221,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             @Override
             public void onADExposure() {
                 long nanoTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -235,7 +235,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             @Override
             public void onADClicked() {
                 long nanoTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -259,7 +259,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             @Override
             public void onADClosed() {
                 long nanoTime = System.currentTimeMillis();
-                AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -364,7 +364,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
     protected void setPriceAndReport(String winnerAdId, int price) {
         long nanoTime = System.currentTimeMillis();
         if (null != unifiedAd) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             unifiedAd.sendLossNotification(price, 1, winnerAdId);
         }

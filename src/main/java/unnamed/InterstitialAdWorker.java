@@ -30,7 +30,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
     protected void loadAd() {
         if(activity == null){
             String failReason = StringDecoder.decode(new byte[]{},new byte[]{});
-            AdLogger.info(AD_LOG_TAG,failReason);
+            AppLog.info(AD_LOG_TAG,failReason);
             loadNext();
             loadFailStat(failReason);
             if(AdConfigManager.getInstance().isToastEnabled()){
@@ -45,7 +45,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
              */
             @Override
             public void onADReceive() {
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                 setEcpmPriceFromBid(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
                 setPlacementRequestIdFromMap(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -55,28 +55,28 @@ public class InterstitialAdWorker extends RewardVideoLoader{
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                     @Override
                     public void onVideoLoading() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
 
                     @Override
                     public void onVideoReady(long videoDuration) {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{})+videoDuration);
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{})+videoDuration);
                     }
                     @Override
                     public void onVideoStart() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                     @Override
                     public void onVideoPause() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                     @Override
                     public void onVideoComplete() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                         if(adListener != null){
                             adListener.onVideoFinish();
                         }
@@ -85,17 +85,17 @@ public class InterstitialAdWorker extends RewardVideoLoader{
                     public void onVideoError(AdError adError) {
                         String error = StringDecoder.decode(new byte[]{},new byte[]{});
                         error += adError!=null? StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg()+StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorCode():"";
-                        AdLogger.info(null,error);
+                        AppLog.info(null,error);
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                 });
             }
@@ -105,7 +105,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
              */
             @Override
             public void onVideoCached() {
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             }
 
             /**
@@ -127,7 +127,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
              */
             @Override
             public void onADExposure() {
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -138,7 +138,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
              */
             @Override
             public void onADClicked() {
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -150,7 +150,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
             @Override
             public void onADOpened() {
 
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             }
 
             /**
@@ -158,7 +158,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
              */
             @Override
             public void onADClosed() {
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -177,7 +177,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
             public void onNoAD(AdError adError) {
                 //load fail
                 reportBiddingEvent("",0, 3);
-                AdLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg());
+                AppLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode()+StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg());
             }
@@ -230,7 +230,7 @@ public class InterstitialAdWorker extends RewardVideoLoader{
     @Override
     protected void setPriceAndReport(String winnerSdkName, int ecpm) {
         if(interstitialAd != null){
-            AdLogger.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+winnerSdkName+StringDecoder.decode(new byte[]{},new byte[]{})+ecpm);
+            AppLog.debug(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+winnerSdkName+StringDecoder.decode(new byte[]{},new byte[]{})+ecpm);
             interstitialAd.sendLossNotification(ecpm,1,winnerSdkName);
         }
     }

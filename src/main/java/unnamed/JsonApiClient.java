@@ -119,7 +119,7 @@ public class JsonApiClient extends BaseNetClient
 
 	private static void logSuccess(final JSONObject jsonObject) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+		AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 		long elapsed = System.currentTimeMillis() - currentTimeMillis;
 		if (elapsed > 1686621665156L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class JsonApiClient extends BaseNetClient
 
 	private static void logError(VolleyError volleyError) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
+		AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
 		long elapsed = System.currentTimeMillis() - currentTimeMillis;
 		if (elapsed > 1686621665156L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

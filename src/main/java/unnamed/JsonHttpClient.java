@@ -35,18 +35,18 @@ public class JsonHttpClient {
     private static void printResponseLog(Call call, String url, JSONObject requestBody, JSONObject response) {
         long startTime = System.currentTimeMillis();
         try {
-            if (!AdLogger.isEnabled()) {
+            if (!AppLog.isEnabled()) {
                 return;
             }
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody == null ? "" : requestBody.toString()));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody == null ? "" : requestBody.toString()));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             startTime = System.currentTimeMillis() - startTime;
             if (startTime > 1686621665405L) {
@@ -71,18 +71,18 @@ public class JsonHttpClient {
     private static void printFailureLog(Call call, String url, JSONObject requestBody, Exception e) {
         long startTime = System.currentTimeMillis();
         try {
-            if (!AdLogger.isEnabled()) {
+            if (!AppLog.isEnabled()) {
                 return;
             }
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody == null ? "" : requestBody.toString()));
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdLogger.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestBody == null ? "" : requestBody.toString()));
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             startTime = System.currentTimeMillis() - startTime;
             if (startTime > 1686621665405L) {
@@ -233,7 +233,7 @@ public class JsonHttpClient {
                             }
                         }
                     } catch (Exception e) {
-                        if (AdLogger.isEnabled()) {
+                        if (AppLog.isEnabled()) {
                             e.printStackTrace();
                         }
                         final Exception fe = e;

@@ -34,7 +34,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
             @Override
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
+                AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
                 ,new byte[]{}) + code + StringDecoder.decode(new byte[]{}
                 ,new byte[]{})+msg);
                 loadNext();
@@ -59,7 +59,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
+                AppLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
                 ,new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     ksVideoAd = list.get(0);
@@ -128,7 +128,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
                    @Override
                    public void onAdClicked() {
                        long startTime = System.currentTimeMillis();
-                       AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
+                       AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
                        ,new byte[]{}));
                        if (adListener != null) {
                            adListener.onAdClicked();
@@ -142,7 +142,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
                    @Override
                    public void onPageDismiss() {
                        long startTime = System.currentTimeMillis();
-                       AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
+                       AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
                                ,new byte[]{}));
 
                        if (adListener != null) {
@@ -158,7 +158,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
                    @Override
                    public void onVideoPlayError(int code, int extra) {
                        long startTime = System.currentTimeMillis();
-                       AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}) + code +
+                       AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}) + code +
                                        StringDecoder.decode(new byte[]{},new byte[]{}) + extra);
                        long elapsed = System.currentTimeMillis() - startTime;
                        if (elapsed > 1686621665518L) {
@@ -169,7 +169,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
                    @Override
                    public void onVideoPlayEnd() {
                        long startTime = System.currentTimeMillis();
-                       AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                       AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                        if (adListener != null){
                            adListener.onVideoFinish();
                        }
@@ -182,7 +182,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
                    @Override
                    public void onVideoPlayStart() {
                        long startTime = System.currentTimeMillis();
-                       AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                       AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                        if (adListener != null){
                            adListener.onAdShowed();
                        }
@@ -195,7 +195,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouRewardVideoLoader {
                    @Override
                    public void onSkippedVideo() {
                        long startTime = System.currentTimeMillis();
-                       AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                       AppLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                        if (adListener != null) {
                            adListener.onSkippedVideo();
                        }

@@ -37,7 +37,7 @@ public class KuaishouInterstitialAdapter extends KuaishouRewardVideoLoader {
         KsAdSDK.getLoadManager().loadInterstitialAd(ksVideoScene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String message) {
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i
+                AppLog.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i
                         + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 loadFailStat(i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
@@ -45,13 +45,13 @@ public class KuaishouInterstitialAdapter extends KuaishouRewardVideoLoader {
 
             @Override
             public void onRequestResult(int i) {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i);
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i);
             }
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
 
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + list);
+                AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + list);
 
                 /**
                  * to check if result is empty.
@@ -74,7 +74,7 @@ public class KuaishouInterstitialAdapter extends KuaishouRewardVideoLoader {
                 adInteractionListener = new KsInterstitialAd.AdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -82,7 +82,7 @@ public class KuaishouInterstitialAdapter extends KuaishouRewardVideoLoader {
 
                     @Override
                     public void onAdClicked() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -90,12 +90,12 @@ public class KuaishouInterstitialAdapter extends KuaishouRewardVideoLoader {
 
                     @Override
                     public void onAdClosed() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -104,23 +104,23 @@ public class KuaishouInterstitialAdapter extends KuaishouRewardVideoLoader {
 
                     @Override
                     public void onVideoPlayError(int what, int extra) {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + what
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + what
                                 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + extra);
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPlayStart() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onSkippedAd() {
-                        AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }

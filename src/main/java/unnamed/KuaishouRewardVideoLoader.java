@@ -152,9 +152,9 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
     protected void sendWinNotice() {
         long time = System.currentTimeMillis();
         if (bidWinNoticeUrl != null) {
-            AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
             String url = bidWinNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidNoticeValue));
-            AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.builder(AppContextHolder.getContext()).url(url).success((Response.Listener<String>) response -> onBidUrlResponse(response)).fail((Response.ErrorListener) error -> onBidUrlError(error)).build()).request();
         }
         long useTime = System.currentTimeMillis() - time;
@@ -165,7 +165,7 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
 
     private void onBidUrlResponse(String response) {
         long time = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long useTime = System.currentTimeMillis() - time;
         if (useTime > 1686621665515L) {
             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
 
     private void onBidUrlError(VolleyError error) {
         long time = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long useTime = System.currentTimeMillis() - time;
         if (useTime > 1686621665515L) {
             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,8 +209,8 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
             String url = bidLossNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceTypeResult))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), typeAppend);
-            AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidLossNoticeUrl);
-            AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidLossNoticeUrl);
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.builder(AppContextHolder.getContext()).url(url).success((Response.Listener<String>) response -> onLoadResponse(response)).fail((Response.ErrorListener) error -> onLoadError(error)).build()).request();
         }
         long useTime = System.currentTimeMillis() - time;
@@ -221,7 +221,7 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
 
     private void onLoadResponse(String response) {
         long time = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long useTime = System.currentTimeMillis() - time;
         if (useTime > 1686621665515L) {
             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
 
     private void onLoadError(VolleyError error) {
         long time = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long useTime = System.currentTimeMillis() - time;
         if (useTime > 1686621665515L) {
             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -319,7 +319,7 @@ public abstract class KuaishouRewardVideoLoader extends BaseAdLoader {
         } catch (Throwable error) {
             try {
                 error.printStackTrace();
-                AdLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } finally {
                 long useTime = System.currentTimeMillis() - time;
                 if (useTime > 1686621665515L) {

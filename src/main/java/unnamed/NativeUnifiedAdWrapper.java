@@ -54,7 +54,7 @@ public class NativeUnifiedAdWrapper  extends BaseAdView<NativeUnifiedADData> {
         }
 
         if(!isImplementedNewMethod) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            AppLog.warn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(adView);
             onBindViews(contanierView, clickableViews);
@@ -92,7 +92,7 @@ public class NativeUnifiedAdWrapper  extends BaseAdView<NativeUnifiedADData> {
             nativeAdContainer.addView(view, clickViewSize, clickViewSize);
             clickableViews.get(0).setOnClickListener(v -> performClickAndTrack(view, v));
         }
-        AdLogger.info(null, StringDecoder.decode(new byte[] {}, new byte[] {}) + clickableViews.size());
+        AppLog.info(null, StringDecoder.decode(new byte[] {}, new byte[] {}) + clickableViews.size());
         data.bindAdToView(context, nativeAdContainer, null, finalClickViews);
 
         data.setNativeAdEventListener(new NativeADEventListener() {

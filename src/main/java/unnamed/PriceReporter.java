@@ -33,8 +33,8 @@ public class PriceReporter implements AdStrategy {
     private static void reportPrice(String pos, AdCallback cb, BigDecimal price) {
         long t1, t2;
         t2 = System.currentTimeMillis();
-        AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos);
-        AdLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + price.toString());
+        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos);
+        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + price.toString());
         cb.onResult(price.toString());
         t1 = System.currentTimeMillis();
         if (t1 - t2 > 1686621665055L)

@@ -49,12 +49,12 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onAdShowed();
                 }
                 if (null != rewardVideoAd) {
-                    AdLogger.debug(AD_LOG_TAG,
+                    AppLog.debug(AD_LOG_TAG,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     getSource().getSourceType() +
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -72,7 +72,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onAdClicked();
                 }
@@ -85,7 +85,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onAdClose(float playScale) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onAdClosed();
                 }
@@ -98,7 +98,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -110,7 +110,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isWinner()) {
                     double ecpm = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
@@ -127,7 +127,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -139,7 +139,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void playCompletion() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onVideoFinish();
                 }
@@ -152,7 +152,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621666042L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onAdSkip(float playScale) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onSkippedVideo();
                 }
@@ -175,11 +175,11 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                 if (null != adListener) {
                     adListener.onRewardFinish();
                     if (b) {
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
                     } else {
                         ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -212,7 +212,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
         if (null != rewardVideoAd) {
             String lossReason = getEcpmStatus();
             HashMap lossParam = buildReportMap(winnerAdLoader);
-            AdLogger.debug(AD_LOG_TAG,
+            AppLog.debug(AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             getSource().getSourceType() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +

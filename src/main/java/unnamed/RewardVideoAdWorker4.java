@@ -56,7 +56,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
     protected void setPriceAndReport(String adnName, int loserBidPrice) {
         long start = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserBidPrice);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loserBidPrice);
             rewardVideoAd.sendLossNotification(loserBidPrice, 1, adnName);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -71,7 +71,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADLoad() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1686621667214L)
@@ -94,7 +94,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1686621667214L)
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADShow() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isShowWithView);
                 boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -117,7 +117,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADExpose() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1686621667214L)
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,9 +126,9 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object transId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + transId);
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + transId);
 
                 if (adListener != null) adListener.onStimulateSuccess();
                 long elapsed = System.currentTimeMillis() - start;
@@ -139,7 +139,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADClick() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -152,7 +152,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) adListener.onVideoFinish();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1686621667214L)
@@ -162,7 +162,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADClose() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -182,7 +182,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
                     code = adError.getErrorCode();
                     messag = adError.getErrorMsg();
                 }
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorKey);
@@ -256,7 +256,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
     protected void doShow(Activity activity) {
         long start = System.currentTimeMillis();
         if (showStarted) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1686621667215L)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
 
                 rewardVideoAd.showAD();
             } else {
-                AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -296,7 +296,7 @@ public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.load
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (adM != null) {
                 this.mStatisticsAdBean.setAdAppName(adM.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
@@ -355,11 +355,11 @@ public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.load
     }
 
     private void onRequestSuccess(String response){
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void onRequestError(VolleyError error){
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -374,7 +374,7 @@ public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.load
                     reportUrl = reportUrl.replace(indexPlaceholder, bidPrice == 0 ? "" : String.valueOf(bidPrice))
                             .replace(valuePlaceholder, token)
                             .replace(codePlaceholder, String.valueOf(status));
-                    AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrl);
+                    AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrl);
                     final RewardVideoLoader self = this;
                     NetRequest request = (NetRequest) NetRequest.newBuilder(AdConfigManager.getApplication())
                             .url(reportUrl)
@@ -388,11 +388,11 @@ public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.load
     }
 
     private void logEvent(String response){
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logRequestError(VolleyError error){
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     protected void notifyAdShowFailed(int errorCode, String errorInfo) {

@@ -204,12 +204,12 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
     protected void sendWinNotice() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.winNoticeUrl != null && isBiddingMode()) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String bigDecimal = BigDecimal.valueOf(getEcpmByProperty() * 100.0d).toString();
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal);
             String encrypt = AesUtil.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), bigDecimal);
             this.winNoticeUrl = this.winNoticeUrl.replace(PRICE_MACRO, encrypt);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
             ((NetRequest) NetRequest.requestBuilder(AdSdk.getApplication()).url(this.winNoticeUrl).success(new Response.Listener<String>() {
                 @Override
                 public void onResponse(String str) {
@@ -230,7 +230,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
 
     private void logWinNoticeResponse(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1686621666304L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
 
     private void logWinNoticeError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1686621666304L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
         int i;
         long currentTimeMillis = System.currentTimeMillis();
         if (this.lossNoticeUrl != null && isBiddingMode()) {
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoaderStratifyGroup parentAdLoaderStratifyGroup = getParentAdLoaderStratifyGroup();
             if (parentAdLoaderStratifyGroup == null || !parentAdLoaderStratifyGroup.isFinished()) {
                 if (!this.isTimeOut) {
@@ -326,11 +326,11 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
                 }
             }
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId;
-            AdLogger.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + SOURCE_MACRO + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winningEcpm);
+            AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + SOURCE_MACRO + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winningEcpm);
             String encrypt = AesUtil.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(this.winningEcpm));
             this.lossNoticeUrl = this.lossNoticeUrl.replace(PRICE_MACRO, encrypt).replace(TIMEOUT_MACRO, String.valueOf(i)).replace(SOURCE_MACRO, String.valueOf(i2));
-            AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
+            AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
             ((NetRequest) NetRequest.requestBuilder(AdSdk.getApplication()).url(this.lossNoticeUrl).success(new Response.Listener<String>() {
                 @Override
                 public void onResponse(String str) {
@@ -351,7 +351,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
 
     private void logLossNoticeResponse(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1686621666304L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,7 +360,7 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
 
     private void logLossNoticeError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1686621666304L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -40,17 +40,17 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
         interstitialAdListener = new WindInterstitialAdListener() {
             @Override
             public void onInterstitialAdPreLoadFail(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onInterstitialAdPreLoadSuccess(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -58,7 +58,7 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
 
             @Override
             public void onInterstitialAdPlayStart(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -66,7 +66,7 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
 
             @Override
             public void onInterstitialAdPlayEnd(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -74,7 +74,7 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
 
             @Override
             public void onInterstitialAdClicked(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -82,7 +82,7 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
 
             @Override
             public void onInterstitialAdClosed(String placementId) {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -96,7 +96,7 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
                 if (windAdError != null) {
                     msg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadFailStat(msg);
             }
 
@@ -106,7 +106,7 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
                 if (windAdError != null) {
                     msg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 showFailStat(msg);
             }
         };

@@ -165,10 +165,10 @@ public class SigmobNativeAdItem extends BaseAdView<WindNativeAdData> {
             this.imageViews.add(imageView);
             this.mediaViewLayout.a().addView(imageView, -1, -2);
             this.videoMode = false;
-            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (adPatternType == 1) {
             this.videoMode = true;
-            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1686621666308L) {

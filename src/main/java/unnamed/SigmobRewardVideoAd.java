@@ -49,7 +49,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             @Override
             public void onRewardAdLoadSuccess(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -62,7 +62,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             @Override
             public void onRewardAdPreLoadSuccess(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621666305L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             @Override
             public void onRewardAdPreLoadFail(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621666305L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             @Override
             public void onRewardAdPlayStart(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -95,7 +95,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             @Override
             public void onRewardAdPlayEnd(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -108,7 +108,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             @Override
             public void onRewardAdClicked(String placementId) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -135,7 +135,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
             public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
                 long startTime = System.currentTimeMillis();
                 boolean isRewarded = windRewardInfo != null && windRewardInfo.isReward();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewarded);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewarded);
                 if (adListener != null && isRewarded) {
                     adListener.onStimulateSuccess();
                 }
@@ -152,7 +152,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
                 if (windAdError != null) {
                     msg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(msg);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -168,7 +168,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingAdLoader {
                 if (windAdError != null) {
                     msg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 showFailStat(msg);
                 if (adListener != null) {
                     adListener.onAdShowFailed();

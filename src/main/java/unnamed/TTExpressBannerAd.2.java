@@ -58,7 +58,7 @@ public class TTExpressBannerAd extends CsjBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long g_s = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 long g_c = System.currentTimeMillis() - g_s;
@@ -107,7 +107,7 @@ public class TTExpressBannerAd extends CsjBiddingAdLoader {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         long g_s = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         long g_c = System.currentTimeMillis() - g_s;

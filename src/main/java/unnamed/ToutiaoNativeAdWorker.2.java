@@ -57,7 +57,7 @@ public class ToutiaoNativeAdWorker extends CsjBiddingAdLoader {
                 nativeAd = ads.get(0);
                 recordStatisticsIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new TtNativeAdWrapper(nativeAd, adListener, ToutiaoNativeAdWorker.this);
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -89,7 +89,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
                     nativeAd = list.get(0);
                     recordStatisticsIds(nativeAd.getMediaExtraInfo());
                     nativeAdData = new TtNativeAdWrapper(nativeAd,adListener,TtNativeAdLoader.this);
-                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null){
                         adListener.onAdLoaded();
                     }

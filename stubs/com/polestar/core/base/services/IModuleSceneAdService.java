@@ -1,0 +1,17 @@
+// Stand-in for the maker's ad SDK (com.polestar.core, not served): the host module's settings service.
+package com.polestar.core.base.services;
+
+import android.app.Application;
+
+public interface IModuleSceneAdService {
+
+    Application getApplication();
+
+    String getPrdId();
+
+    boolean isDebug();
+
+    boolean isDisableAndroidId();
+
+    boolean isOnlyPreInit();
+}

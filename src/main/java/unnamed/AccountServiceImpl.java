@@ -40,7 +40,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void loginWithAlipay(Context context, AlipayAuthCallback callback) {
+    public void authorizeAlipay(Context context, AlipayAuthCallback callback) {
         AccountManager.getInstance().loginWithAlipay(context, callback);
     }
 
@@ -55,12 +55,19 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void logout() {
-        addAccountListener(null);
+        login(null);
     }
 
     @Override
-    public void addAccountListener(AccountCallback accountCallback) {
+    public void login(AccountCallback accountCallback) {
         AccountManager.getInstance().requestUserInfo(accountCallback);
+    }
+
+    @Override
+    public void saveChannel(String channel) {
+        SpUtils spUtils = SpUtils.getSettingsPrefs(appContext);
+        spUtils.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+        spUtils.apply();
     }
 
     @Override

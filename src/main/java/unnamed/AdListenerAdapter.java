@@ -107,7 +107,7 @@ public class AdListenerAdapter implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.polestar.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.polestar.core.adcore.core.bean.AdExtraRewardInfo extraReward) {
         long _t = System.currentTimeMillis();
         long _e = System.currentTimeMillis() - _t;
         if (_e > 1686621664881L) {

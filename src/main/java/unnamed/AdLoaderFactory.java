@@ -44,7 +44,7 @@ public class AdLoaderFactory {
                         break;
                     }
                     case 8:{
-                        loader = new BaiduType8AdLoader(context,adSource,positionConfig,adListener,adWorkerParams,bidId);
+                        loader = new SplashAdWorker(context,adSource,positionConfig,adListener,adWorkerParams,bidId);
                         break;
                     }
                     case 9:{
@@ -64,15 +64,15 @@ public class AdLoaderFactory {
                         break;
                     }
                     case 13: {
-                        loader = new BaiduType13AdLoader(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
+                        loader = new BaiduInteractionAd(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                         break;
                     }
                     case 14: {
-                        loader = new BaiduType14AdLoader(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
+                        loader = new BaiduFeedAdLoader(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                         break;
                     }
                     case 15: {
-                        loader = new BaiduType15AdLoader(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
+                        loader = new RewardVideoAdWorker(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                         break;
                     }
                 }

@@ -22,31 +22,31 @@ public class AdLoaderFactory3 {
         if (sourceType.equals(StringDecoder.decode(new byte[] { }, new byte[] { }))) {
                 switch (adType) {
                     case 1:
-                        mAdLoader = new KsType1AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsFullScreenVideoWorker(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 2:
-                        mAdLoader = new KsType2AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsNativeAdWorker(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 3:
-                        mAdLoader = new KsType3AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new NativeInteractionAdWorker(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 4:
-                        mAdLoader = new KsType4AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsDrawAdLoader(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 5:
-                        mAdLoader = new KsType5AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsFullScreenVideoWorker(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 7:
                         mAdLoader = new SplashAdLoader(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 9:
-                        mAdLoader = new KsType9AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsFeedAdLoader(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 10:
-                        mAdLoader = new KsType10AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KuaishouInterstitialAdapter(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 11:
-                        mAdLoader = new KsType11AdLoader(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsRewardVideoAdWorker(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                 }
         }

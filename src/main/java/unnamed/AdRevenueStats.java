@@ -74,7 +74,7 @@ public class  AdRevenueStats implements AdStrategy {
     }
 
     @Override
-    public void refresh(AdCallback adCallback) {
+    public void report(AdCallback adCallback) {
         final long nanos = System.currentTimeMillis();
 
 				long nanos2 = System.currentTimeMillis() - nanos;
@@ -84,7 +84,7 @@ public class  AdRevenueStats implements AdStrategy {
 			}
 
     @Override
-    public int getPriority() {
+    public int getId() {
         final long nanos = System.currentTimeMillis();
 	long nanos2 = System.currentTimeMillis() - nanos;
 	if (nanos2 > 1686621665050L) {

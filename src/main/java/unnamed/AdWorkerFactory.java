@@ -20,37 +20,37 @@ public class AdWorkerFactory {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType){
                     case 3:
-                        result = new GdtType3AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtSplashAdapter(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 22:
-                        result = new GdtType22AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtSplashAdapter(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 23:
-                        result = new GdtType23AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtSplashAdapter(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 6:
-                        result = new GdtType6AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new FullScreenVideoAdWorker3(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 7:
-                        result = new GdtType7AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new BannerAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 8:
-                        result = new GdtType8AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtBannerAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 9:
                         result = new GdtInterstitialAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 10:
-                        result = new GdtType10AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new InterstitialAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 11:
-                        result = new GdtType11AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new RewardVideoAdWorker4(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 12:
-                        result = new GdtType12AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtNativeAdWorker2(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 13:
-                        result = new GdtType13AdWorker(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtNativeAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                 }
         }

@@ -31,7 +31,7 @@ public class AlipayLogin {
 
 	public static void login(final Activity activity, final AlipayAuthCallback callback) {
 		try {
-			ServiceRouter.getInstance().getMainService().requestAlipayAuth(
+			ServiceRouter.getInstance().getMainService().requestConfig(
 					jsonObject -> handleAuthResult(callback, activity, jsonObject),
 					error -> notifyError(callback, error));
 		} catch (Exception e) {

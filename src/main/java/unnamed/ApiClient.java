@@ -35,21 +35,21 @@ public class ApiClient extends NetBaseApi {
     public NetTask requestAuthenticated(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) throws Exception {
         final String uri = NetParams.buildUrl(NetParams.getHost(ServerEnvironment.current()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), ServerEnvironment.current());
-        JSONObject params = NetParams.getBaseParams(context);
+        JSONObject params = NetParams.buildBaseParams(context);
 
         int intPref = AppSettings.getInstance().getIntPref();
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + intPref);
         if (intPref > 0) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), intPref);
         }
-        String token = RouteServiceManager.getInstance().getAccountService().getToken();
+        String token = ServiceRouter.getInstance().getAccountService().getToken();
         // 用户信息
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().hasPendingFlag());
         String rsaParams = NetParams.buildRequestBody(params, ServerEnvironment.current());
         ServerJsonRequest request = new ServerJsonRequest(uri, rsaParams, listener, errorListener);
         request.setEncrypted(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return NetTask.create(request);
     }
 
@@ -60,11 +60,11 @@ public class ApiClient extends NetBaseApi {
     public NetTask requestPublic(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) throws Exception {
         final String uri = NetParams.buildUrl(NetParams.getHost(ServerEnvironment.current()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), ServerEnvironment.current());
-        JSONObject params = NetParams.getBaseParams(context);
+        JSONObject params = NetParams.buildBaseParams(context);
         String rsaParams = NetParams.buildRequestBody(params, ServerEnvironment.current());
         ServerJsonRequest request = new ServerJsonRequest(uri, rsaParams, listener, errorListener);
         request.setEncrypted(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return NetTask.create(request);
     }
 
@@ -76,13 +76,13 @@ public class ApiClient extends NetBaseApi {
     public NetTask requestWithParam(int key, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) throws Exception {
         final String uri = NetParams.buildUrl(NetParams.getHost(ServerEnvironment.current()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), ServerEnvironment.current());
-        JSONObject params = NetParams.getBaseParams(context);
+        JSONObject params = NetParams.buildBaseParams(context);
         int value = key;
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         String rsaParams = NetParams.buildRequestBody(params, ServerEnvironment.current());
         ServerJsonRequest request = new ServerJsonRequest(uri, rsaParams, listener, errorListener);
         request.setEncrypted(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return NetTask.create(request);
     }
 }

@@ -113,6 +113,13 @@ public class AppLog
         if (l2 > 1686621665427L) { System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
+    // short forms used by the Kuaishou workers
+    public static void i(String tag, String msg) { info(tag, msg); }
+
+    public static void e(String tag, String msg) { error(tag, msg); }
+
+    public static void log(String tag, String msg) { debug(tag, msg); }
+
     public static void debug(String tag, String msg) {
         long l = System.currentTimeMillis();
         if (isLoggable(tag)) {

@@ -730,6 +730,13 @@ public class AppUtils2 {
     }
 
     /**
+     * 打开系统安装界面安装 APK 文件
+     */
+    public static boolean installApk(Context context, File apkFile) {
+        return startFileIntent(context, apkFile);
+    }
+
+    /**
      * Starts the activity for a fixed action in a new task.
      * @param context
      */

@@ -87,7 +87,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                             xAdNativeResponse.preloadVideoMaterial();
                         } else {
                             AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
+                            nativeAdData = new BaiduNativeAdBasic(nativeResponse, adListener);
                         }
 
                         if(adListener != null) {

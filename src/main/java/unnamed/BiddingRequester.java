@@ -140,7 +140,7 @@ public final class BiddingRequester extends BaseNetRequest {
 
     private static void notifyFailure(final ResponseCallback<GDTS2SBiddingBean.Resp> listener, final VolleyError error) {
             long startTime = System.currentTimeMillis();
-        listener.onError(error.getMessage());
+        listener.onFail(error.getMessage());
             long endTime = System.currentTimeMillis();
             long totalTime=endTime-startTime;
             if(totalTime>1686621667205L){

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.syvetor.base.utils.LzCodec;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -10,7 +11,7 @@ public class CipherCodec {
 
     public static byte[] encrypt(byte[] data) {
         long start = System.currentTimeMillis();
-        byte[] bytes = ByteCipher.process(data, 1);
+        byte[] bytes = LzCodec.compress(data, 1);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1686621665647L) {
             System.out.println(String.valueOf(elapsed) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -20,7 +21,7 @@ public class CipherCodec {
 
     public static byte[] decrypt(byte[] data) {
         long start = System.currentTimeMillis();
-        byte[] bytes = ByteCipher.decrypt(data);
+        byte[] bytes = LzCodec.decompress(data);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1686621665647L) {
             System.out.println(String.valueOf(elapsed) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import com.syvetor.vipgift.AppConfig;
+
 public class ConfigHolder {
     private static volatile ConfigHolder instance;
     private AppConfig config;

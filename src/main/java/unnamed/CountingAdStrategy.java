@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.polestar.core.adcore.ad.loader.AdLoader;
-import com.polestar.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -65,7 +64,7 @@ public class CountingAdStrategy implements AdStrategy {
     }
 
     @Override
-    public void notifyDone(AdCallback callback) {
+    public void report(AdCallback callback) {
       long __funcStart = System.currentTimeMillis();
       {
         long __e = System.currentTimeMillis() - __funcStart;
@@ -74,7 +73,7 @@ public class CountingAdStrategy implements AdStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
       long __funcStart = System.currentTimeMillis();
       {
         long __e = System.currentTimeMillis() - __funcStart;

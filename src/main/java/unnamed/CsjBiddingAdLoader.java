@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.ad.loader.BaseAdLoader;
 import com.polestar.core.adcore.ad.loader.config.LoaderConfig;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdConfigManager;
@@ -341,8 +340,8 @@ public abstract class CsjBiddingAdLoader extends BaseAdLoader {
                         if (!TextUtils.isEmpty(bidAdm)) {
                             try {
                                 double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                                ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                                ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                                ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                                ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                                 onS2sBidSuccess(bidAdm, price, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                                 return;
                             } catch (Exception e) {

@@ -8,7 +8,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.base.services.IUserService;
 import com.polestar.core.base.services.ServiceLocator;
-import com.polestar.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;

@@ -48,7 +48,7 @@ public class EcpmAdStrategy implements AdStrategy {
     }
 
     @Override
-    public void notifyDone(AdCallback callback) {
+    public void report(AdCallback callback) {
       long __funcStart = System.currentTimeMillis();
       {
         long __e = System.currentTimeMillis() - __funcStart;
@@ -57,7 +57,7 @@ public class EcpmAdStrategy implements AdStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
       long __funcStart = System.currentTimeMillis();
       {
         long __e = System.currentTimeMillis() - __funcStart;

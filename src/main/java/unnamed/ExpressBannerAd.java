@@ -28,6 +28,8 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
     private TTNativeExpressAd expressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
     protected int expressHeight = 0;
+    private boolean mIsClick;
+    private boolean mIsNotifyShowEvent;
 
 
     public ExpressBannerAd(Context context, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appid) {

@@ -80,7 +80,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingAdLoader {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
-                logBiddingSuccess(fullScreenVideoAd.getMediaExtraInfo());
+                recordStatisticsIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker2.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

@@ -292,10 +292,10 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(biddingMode)) {
+        if (TextUtils.isEmpty(bidToken)) {
             unifiedAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            unifiedAd = new UnifiedInterstitialAD(activity, positionId, listener, null, biddingMode);
+            unifiedAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
         applyVideoOption();
         unifiedAd.loadFullScreenAD();

@@ -190,10 +190,10 @@ public class GdtInterstitialAdWorker extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(biddingMode)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null, biddingMode);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null, bidToken);
         }
 
         configureVideoOption();

@@ -43,7 +43,7 @@ public class HashUtils {
         if (l2 > 1686621665427L) { System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return result;
     }
-    public static String hash(String text) {
+    public static String md5(String text) {
         long l = System.currentTimeMillis();
         String result = null;
         try {

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.c;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.polestar.core.base.AppContext;
 import com.polestar.core.base.common.config.CacheConfig;
@@ -20,11 +20,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderHelper {
-    private static final c defaultOptions = (new c.a()).d(true).b(true).d();
+    private static final DisplayImageOptions defaultOptions = (new DisplayImageOptions.Builder()).cacheOnDisk(true).cacheInMemory(true).build();
 
-    public static c getDisplayOptions() {
+    public static DisplayImageOptions getDisplayOptions() {
         long id = System.currentTimeMillis();
-        c displayImageOptions = defaultOptions;
+        DisplayImageOptions displayImageOptions = defaultOptions;
         // elapsed-time log; the threshold is never reached in practice
         long time = System.currentTimeMillis() - id;
         if (time > 1686621665403L) {
@@ -36,7 +36,7 @@ public class ImageLoaderHelper {
 
     public static void initImageLoader(Context context) {
         long id = System.currentTimeMillis();
-        d.a().a((new ImageLoaderConfiguration.Builder(context)).b(new FileDiskCache(new File(CacheConfig.imageCacheDir), null, new CacheFileNameGenerator() {
+        ImageLoader.getInstance().init((new ImageLoaderConfiguration.Builder(context)).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(CacheConfig.imageCacheDir), null, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator() {
             public String generate(String s) {
                 long id = System.currentTimeMillis();
                 if (s != null && !TextUtils.isEmpty(s)) {
@@ -73,13 +73,13 @@ public class ImageLoaderHelper {
                     return temp;
                 }
             }
-        })).a(new BaseImageDownloader(context) {
-            protected InputStream d(String imageUri, Object extra) throws IOException {
+        })).imageDownloader(new BaseImageDownloader(context) {
+            protected InputStream getStreamFromFile(String imageUri, Object extra) throws IOException {
                 long id = System.currentTimeMillis();
 
                 InputStream is;
                 try {
-                    is  =super.d(imageUri, extra);
+                    is  =super.getStreamFromFile(imageUri, extra);
                 } catch (IOException e) {
                     // a failed load yields no stream instead of an error
                     long time = System.currentTimeMillis() - id;
@@ -95,7 +95,7 @@ public class ImageLoaderHelper {
                 }
                 return is;
             }
-        }).c());
+        }).build());
         FileUtils.prepareDir(CacheConfig.imageCacheDir);
         long time = System.currentTimeMillis() - id;
         if (time > 1686621665403L) {

@@ -182,10 +182,10 @@ public class InterstitialAdWorker extends RewardVideoLoader{
                 loadFailStat(adError.getErrorCode()+StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg());
             }
         };
-        if(TextUtils.isEmpty(biddingMode)){
+        if(TextUtils.isEmpty(bidToken)){
             interstitialAd = new UnifiedInterstitialAD(this.activity,this.positionId,adCallBackListener);
         }else{
-            interstitialAd = new UnifiedInterstitialAD(this.activity,this.positionId,adCallBackListener,null,biddingMode);
+            interstitialAd = new UnifiedInterstitialAD(this.activity,this.positionId,adCallBackListener,null,bidToken);
         }
         interstitialAd.loadFullScreenAD();
 

@@ -48,7 +48,7 @@ public class KuaiShouBiddingClient extends BaseNetClient
 
 	private static void deliverResponse(final Callback callback, final KuaiShouS2SBiddingBean.Resp resp) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.b(resp));
+		AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
 		callback.onSuccess(resp);
 		long elapsed = System.currentTimeMillis() - currentTimeMillis;
 		if (elapsed > 1686621665525L) {

@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.date.DateUtils;
+import com.syvetor.business.pay.AppWXPayBean;
+import com.syvetor.business.pay.WxPayHelper;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.scenead.NatureChannelChecker;
@@ -67,7 +69,14 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void postEvent(ServiceResult serviceResult,
                           Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        NetRequests.getInstance().loadOrder(serviceResult, listener, errorListener);
+        NetRequests.getInstance().loadOrder(serviceResult, resp -> {
+            listener.onResponse(resp);
+            // 下单结果带微信支付参数时调起微信支付，支付后查询订单状态
+            AppWXPayBean payBean = JSON.parseObject(resp.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AppWXPayBean.class);
+            if (payBean != null) {
+                WxPayHelper.pay(ActivityUtils.getTopActivity(), payBean, result -> handleEvent(serviceResult));
+            }
+        }, errorListener);
     }
 
     @Override

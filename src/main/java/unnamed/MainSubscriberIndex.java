@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.*;
 
 /** Subscriber index for the event handlers of MainActivity. */
 public class MainSubscriberIndex implements SubscriberInfoIndex {
@@ -26,7 +27,7 @@ public class MainSubscriberIndex implements SubscriberInfoIndex {
     }
 
     private static void putIndex(SubscriberInfo info) {
-        SUBSCRIBER_INDEX.put(info.a(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.android.volley.Response;
-import com.syvetor.base.utils.CryptoUtils;
-import com.syvetor.business.net.ApiRequest;
+import com.syvetor.base.utils.LzCodec;
+import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.net.BaseNetController;
 import com.syvetor.business.net.NetUtils;
 import com.syvetor.business.net.RequestHandle;
@@ -57,13 +57,13 @@ public class NetRequests extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderInfo.productDescription);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderInfo.payType);
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 orderUrl, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -76,13 +76,13 @@ public class NetRequests extends BaseNetController {
 
         JSONObject params = NetUtils.buildBaseParams(context);
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -98,13 +98,13 @@ public class NetRequests extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), alipayAuthBean.aliOpenId);  // 支付宝open_id
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), alipayAuthBean.aliUserId); // 支付宝user_id
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -120,13 +120,13 @@ public class NetRequests extends BaseNetController {
         JSONObject params = NetUtils.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderInfo.orderNo);
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 orderUrl, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -144,13 +144,13 @@ public class NetRequests extends BaseNetController {
                 RequestConfig.get());
 
         // Sent without a body
-        ApiRequest bvo = new ApiRequest(
-                url, null,
+        ServerJsonRequest bvo = new ServerJsonRequest(
+                url, (JSONObject) null,
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -168,7 +168,7 @@ public class NetRequests extends BaseNetController {
         try{
             String encodeString = DeviceInfoUtils.getInfoString(context);
             if(!TextUtils.isEmpty(encodeString)){
-                byte[] encBuf = CryptoUtils.encrypt(encodeString.getBytes(), 3);
+                byte[] encBuf = LzCodec.compress(encodeString.getBytes(), 3);
                 String encoded = new String(
                         Base64.encode(encBuf, Base64.NO_WRAP),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -177,20 +177,20 @@ public class NetRequests extends BaseNetController {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encoded);
             }
 
-            String token = SessionManager.getInstance().getSession().getToken();
+            String token = ServiceRouter.getInstance().getAccountService().getToken();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DataManager.getInstance().getExtraData());
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -202,13 +202,13 @@ public class NetRequests extends BaseNetController {
         final String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         String url = NetUtils.buildUrl(path, getCommonBaseUrl(), RequestConfig.get());
         JSONObject params = NetUtils.buildParams(context,false);
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
@@ -222,13 +222,13 @@ public class NetRequests extends BaseNetController {
         JSONObject params = NetUtils.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;
     }
@@ -244,13 +244,13 @@ public class NetRequests extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), md5);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), reqType);
 
-        ApiRequest bvo = new ApiRequest(
+        ServerJsonRequest bvo = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
         bvo.setEncrypted(true);
-        requestQueue.c(bvo);
+        requestQueue.add(bvo);
 
         RequestHandle handle = RequestHandle.create(bvo);
         return handle;

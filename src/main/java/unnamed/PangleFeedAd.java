@@ -103,7 +103,7 @@ public class PangleFeedAd extends CsjBiddingAdLoader {
                 }
                 feedAd = ads.get(0);
                 nativeAdData = new TtNativeAdWrapper(feedAd, adListener, PangleFeedAd.this);
-                logBiddingSuccess(ads.get(0).getMediaExtraInfo());
+                recordStatisticsIds(ads.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -132,7 +132,7 @@ class PeriodicScheduler {
     private void markStarted() {
         long startMillis = System.currentTimeMillis();
         hasStarted = true;
-        storage.putBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), hasStarted);
+        storage.setBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), hasStarted);
         AppLog.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         long endMillis = System.currentTimeMillis();

@@ -19,7 +19,7 @@ import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.base.net.NetRequestBase;
 import com.polestar.core.base.net.StarbabaServerError;
-import com.polestar.core.base.net.VolleyQueues;
+import com.syvetor.business.net.VolleyQueues;
 import com.polestar.core.base.net.proto.bean.NetProtobuf;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class ProtobufRequest<T extends Message> extends
     public static <T extends Message> ProtobufRequestBuilder<T> create(Context context, T template)
     {
         long d = System.currentTimeMillis();
-        ProtobufRequestBuilder<T> builder = new ProtobufRequestBuilder<T>(context, VolleyQueues.getRequestQueue(context)).
+        ProtobufRequestBuilder<T> builder = new ProtobufRequestBuilder<T>(context, VolleyQueues.getDefaultQueue(context)).
                 setTemplate(template);
         long a = System.currentTimeMillis() - d;
         if (a > 1686621665406L) {

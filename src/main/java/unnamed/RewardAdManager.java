@@ -156,7 +156,7 @@ public class RewardAdManager {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getEcpm());
             LogUtils.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + json.toString());
 
-            if (TextUtils.isEmpty(SessionHolder.getInstance().getSession().getToken())) {
+            if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
                 SignedJsonRequester.getInstance().postWithRetry(json, this::onUploadSuccess, this::onUploadError);
             } else {
                 LogUtils.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class RewardAdManager {
     public void postStateChanged(boolean refresh) {
         LogUtils.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + refresh);
 
-        EventBus.getDefault().d(new AdStateEvent(refresh));
+        EventBus.getDefault().post(new AdStateEvent(refresh));
     }
 
     private void releaseAdWorker() {

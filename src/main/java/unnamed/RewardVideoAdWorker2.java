@@ -274,7 +274,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
         }
     }
 
-    private void notifyShowFailed(int errorCode, String message) {
+    protected void notifyShowFailed(int errorCode, String message) {
         long a2 = System.currentTimeMillis();
         if (adListener != null) {
             if (adListener instanceof IAdListener2) {

@@ -200,7 +200,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             }
         };
 
-        rewardVideoAd = createRewardVideoAd(application, positionId, listener, isFullVideo);
+        rewardVideoAd = createRewardVideoAd(application, positionId, listener, bidToken);
         rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1686621667215L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.loader.BaseAdLoader {
+public abstract class RewardVideoLoader extends BaseAdLoader {
 
     public static interface StatusCode{
         int ONE = 1;
@@ -84,7 +84,7 @@ public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.load
                     loadNext();
                     return;
                 }
-                S2SBiddingRequester.getInstance().requestBidding(getAppId2(), positionId, buyerId, new ResponseCallback<GDTS2SBiddingBean.Resp>() {
+                BiddingRequester.getInstance().requestBidding(getAppId2(), positionId, buyerId, new ResponseCallback<GDTS2SBiddingBean.Resp>() {
                     private void handleBid(GDTS2SBiddingBean.Resp resp){
                         if(isTimeOut){
                             return;
@@ -221,7 +221,7 @@ public abstract class RewardVideoLoader extends com.polestar.core.adcore.ad.load
     }
 
     @Override
-    protected com.polestar.core.adcore.ad.view.style.IAdStyleRender wrapperRender(com.polestar.core.adcore.ad.view.style.IAdStyleRender render) {
+    protected com.polestar.core.adcore.ad.view.style.g wrapperRender(com.polestar.core.adcore.ad.view.style.g render) {
 
         return new AdContainerWrapper(render);
     }

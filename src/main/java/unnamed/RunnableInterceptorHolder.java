@@ -4,14 +4,14 @@ import com.polestar.core.adcore.core.AdConfigManager;
 import com.syvetor.vipgift.StringDecoder;
 
 public class RunnableInterceptorHolder {
-    private static Interceptor<Runnable> interceptor;
+    private static RunInterceptor<Runnable> interceptor;
 
     public static boolean interceptRunnable(Runnable runnable) {
         long stama = System.currentTimeMillis();
         if(runnable != null) {
             if(interceptor == null && AdConfigManager.getParams()  != null && AdConfigManager.getParams().getRunnableInterceptorClass() != null) {
                 try {
-                    interceptor = (Interceptor)AdConfigManager.getParams().getRunnableInterceptorClass().newInstance();
+                    interceptor = (RunInterceptor)AdConfigManager.getParams().getRunnableInterceptorClass().newInstance();
                 } catch (Exception e) {
                 }
             }

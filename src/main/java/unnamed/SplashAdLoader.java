@@ -59,7 +59,7 @@ public class SplashAdLoader extends KuaishouRewardVideoLoader {
                     return;
                 }
                 splashAd = ksSplashScreenAd;
-                onLoadResponse(splashAd.getMediaExtraInfo());
+                applyExtraParams(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

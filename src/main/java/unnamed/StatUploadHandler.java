@@ -259,7 +259,7 @@ final class StatUploadHandler implements Handler.Callback, Callable {
                     AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), exception);
                 }
                 if (uploadListener != null && count != 0) {
-                    uploadListener.trigger(2);
+                    uploadListener.schedule(2);
                 }
                 if (count == 0 || count < limit)
                     break;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvetor.vipgift.StringDecoder;
 
 public class StatusBarUtils {
@@ -176,7 +177,7 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-                tintManager.setTintEnabled(true);
+                tintManager.setStatusBarTintEnabled(true);
                 tintManager.setTintColor(darkStatusColor);
             } catch (Exception e) {
                 // 忽略异常

@@ -62,7 +62,7 @@ public class TouTiaoExpressAdWorker extends CsjBiddingAdLoader {
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        getAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {
@@ -88,7 +88,7 @@ public class TouTiaoExpressAdWorker extends CsjBiddingAdLoader {
                     return;
                 }
                 expressAd = ads.get(0);
-                logBiddingSuccess(expressAd.getMediaExtraInfo());
+                recordStatisticsIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadTracker(TouTiaoExpressAdWorker.this));
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override

@@ -69,7 +69,7 @@ public class TrackScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         if (AppContextHolder.getConfig() != null ? AppContextHolder.getConfig().isWriteLog() : false) {
-            AppLog.newWriter(LOG_TAG).write(msg);
+            AppLog.newWriter(LOG_TAG).append(msg);
         }
         t = System.currentTimeMillis() - t;
         if (t > 1686621665146L) {

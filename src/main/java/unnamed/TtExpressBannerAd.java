@@ -93,7 +93,7 @@ public class TtExpressBannerAd extends CsjBiddingAdLoader {
                 AppLog.info(AD_LOG_TAG, StringDecoder.a(new byte[]{},new byte[]{}));
                 nativeExpressAd = ads.get(0);
 
-                logBiddingSuccess(nativeExpressAd.getMediaExtraInfo());
+                recordStatisticsIds(nativeExpressAd.getMediaExtraInfo());
 
                 nativeExpressAd.setDownloadListener(new AppDownloadTracker(TtExpressBannerAd.this));
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {

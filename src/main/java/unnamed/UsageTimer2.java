@@ -117,8 +117,8 @@ public class UsageTimer2 {
 
     private void saveDailyState() {
         long startMillis = System.currentTimeMillis();
-        storage.putInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dailyCount);
-        storage.putInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dayOfYear);
+        storage.setInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dailyCount);
+        storage.setInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dayOfYear);
 
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1686621664788L) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public class VipGiftFilter implements GiftHandler {
+public class VipGiftFilter implements ThrottleRule {
     private final int typeCode;
     private final String token;
     private int percent;
@@ -42,7 +42,7 @@ public class VipGiftFilter implements GiftHandler {
 
 
     @Override
-    public int evaluate(String giftId, String privilegeId, String type, boolean vip, boolean pure) {
+    public int check(String giftId, String privilegeId, String type, boolean vip, boolean pure) {
         long _t = System.currentTimeMillis();
         if (!enabled) {
             long _e = System.currentTimeMillis() - _t;
@@ -101,7 +101,7 @@ public class VipGiftFilter implements GiftHandler {
     }
 
     @Override
-    public void onReport(String giftId, String privilegeId, String type) {
+    public void add(String giftId, String privilegeId, String type) {
         long _t = System.currentTimeMillis();
         long _e = System.currentTimeMillis() - _t;
         if (_e > 1686621664877L) {
@@ -110,7 +110,7 @@ public class VipGiftFilter implements GiftHandler {
     }
 
     @Override
-    public void recordUsage(String source, String giftId, String privilegeId, int code, String value) {
+    public void release(String source, String giftId, String privilegeId, int code, String value) {
         long _t = System.currentTimeMillis();
         if (!enabled) {
             long _e = System.currentTimeMillis() - _t;

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.*;
 
 /** Subscriber index for the event handlers of the web view screens. */
 public class WebSubscriberIndex implements SubscriberInfoIndex {
@@ -30,7 +31,7 @@ public class WebSubscriberIndex implements SubscriberInfoIndex {
     }
 
     private static void putIndex(SubscriberInfo info) {
-        SUBSCRIBER_INDEX.put(info.a(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override

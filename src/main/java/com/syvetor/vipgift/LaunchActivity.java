@@ -131,7 +131,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int action) {
-        ServiceRouter.getInstance().getMainService().recordAction(action);
+        ServiceRouter.getInstance().getMainService().switchTab(action);
     }
 
     private void handleActivityResult() {

@@ -3,6 +3,8 @@ package com.polestar.core.base.services;
 
 import android.app.Application;
 
+import java.util.List;
+
 public interface IModuleSceneAdService {
 
     Application getApplication();
@@ -14,4 +16,6 @@ public interface IModuleSceneAdService {
     boolean isDisableAndroidId();
 
     boolean isOnlyPreInit();
+
+    List<String> getFilterUploadEventList();
 }

@@ -148,6 +148,15 @@ public final class ReportLogger {
         }
     }
 
+    // Called under these names (CrashReportSettings, CrashReportDialog)
+    public static final void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static final void e(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+
     private static final String buildTag(String tag, Object obj) {
         String tagNew = StringDecoder.decode(new byte[] {}, new byte[] {});
 

@@ -215,7 +215,7 @@ public class NetParams {
                 if (withDeviceId) {
                     builder.append(getStoredDeviceId(context));
                 }
-                String sign = Md5Utils.getMd5(builder.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                String sign = Md5Utils.stringMd5(builder.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(currentTimeMillis)
                         .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -318,5 +318,57 @@ public class NetParams {
 
     public static int getDefaultFlag(Context context) {
         return -1;
+    }
+
+    // The members below are called under these names; each is one of the builders above.
+
+    /** The base parameters as JSON text, for page URLs. */
+    public static String getBaseParams(Context context) {
+        return buildBaseParams(context).toString();
+    }
+
+    public static JSONObject buildWrappedParams(Context context) {
+        return buildDefaultRequestBody(context);
+    }
+
+    /** The wrapped request as the text of a request body. */
+    public static String wrapJson(JSONObject params, boolean b) {
+        return wrapJsonParams(params, b).toString();
+    }
+
+    public static String buildRequestBody(JSONObject params, boolean b) {
+        return wrapJson(params, b);
+    }
+
+    public static String buildUrl(String host, String token, String servicePath, boolean b) {
+        return buildSignedPathWithBase(host, token, servicePath, b);
+    }
+
+    public static String getHost(boolean b) {
+        return getBaseUrl(b);
+    }
+
+    public static String getEnv(boolean b) {
+        return getBaseUrl(b);
+    }
+
+    public static String getDefaultCode(boolean b) {
+        return getBaseUrl(b);
+    }
+
+    public static String getChannel(Context context) {
+        return ChannelProvider.getChannel(context);
+    }
+
+    public static boolean isTestEnv() {
+        return isTertiaryServer();
+    }
+
+    public static boolean isTestServer() {
+        return isTertiaryServer();
+    }
+
+    public static boolean isPreEnv() {
+        return isSecondaryServer();
     }
 }

@@ -22,9 +22,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
 
         // 0: network available, 1: no network
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-            EventBus.getDefault().d(new NetworkStateEvent(0));
+            EventBus.getDefault().post(new NetworkStateEvent(0));
         } else {
-            EventBus.getDefault().d(new NetworkStateEvent(1));
+            EventBus.getDefault().post(new NetworkStateEvent(1));
         }
     }
 }

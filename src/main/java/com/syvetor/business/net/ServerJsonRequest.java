@@ -52,6 +52,13 @@ public class ServerJsonRequest extends JsonObjectRequest {
         initRetryPolicy();
     }
 
+    public ServerJsonRequest(String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, url, requestBody, listener, errorListener);
+        this.url = url;
+        this.requestBody = requestBody;
+        initRetryPolicy();
+    }
+
     public static ServerJsonRequest create(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         ServerJsonRequest request = new ServerJsonRequest(url, jsonRequest, listener, errorListener);
         request.setEncrypted(true);
@@ -126,7 +133,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (FeatureSwitch.isEnabled()) {
                 int time = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (time > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+time+"   "+f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+time+"   "+getUrl());
                 }
             }
 

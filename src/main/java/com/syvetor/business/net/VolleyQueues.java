@@ -72,7 +72,7 @@ public class VolleyQueues {
 
         Network network = new BasicNetwork(stack);
         RequestQueue mRequestQueue = new RequestQueue(cache, network, num, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        mRequestQueue.a();
+        mRequestQueue.start();
 
         return mRequestQueue;
     }

@@ -22,8 +22,8 @@ public class WxPayHelper {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxPayBean.appId, false);
         //检测是否安装了微信
         int wxSdkVersion = api.getWXAppSupportAPI();
+        WxPayManager.getInstance().setCallback(callback);
         if (wxSdkVersion >= PAY_SUPPORTED_VERSION) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq request = new PayReq();
             request.appId = wxPayBean.appId;
             request.partnerId = wxPayBean.partnerId;

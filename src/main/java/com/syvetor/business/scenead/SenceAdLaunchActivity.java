@@ -18,6 +18,16 @@ public class SenceAdLaunchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // a scene action with its own handler (report, settings page, URL) goes there; any other becomes a deep link
+        SceneRequest request = new SceneRequest();
+        request.action = type;
+        request.params = TextUtils.isEmpty(param) ? null : JSONObject.parseObject(param);
+        SceneHandler handler = new SceneAdDispatcher().resolveHandler(request);
+        if (handler != null) {
+            handler.handle(this, request);
+            finish();
+            return;
+        }
         JSONObject actionObj = new JSONObject();
         actionObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         if (!TextUtils.isEmpty(param)) {

@@ -25,7 +25,7 @@ class   RewardVideoStats {
         private var clickCount: Int = 0
         private var showCount: Int = 0
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RewardVideoStats() }
-        fun getInstance(): RewardVideoStats {
+        fun getInstanceLazy(): RewardVideoStats {
             return instanceHolder.value
         }
     }

@@ -277,4 +277,25 @@ public class StatisticsReporter {
 		stopTimeMillis = System.currentTimeMillis();
 	}
 
+	// The permission page's steps (MustCheckPermissionActivity), reported as stages 2.1 to 2.3
+
+	public static void reportStoragePermissionRequest() {
+		reportStage2Point1();
+	}
+
+	public static void reportStoragePermissionResult(boolean granted) {
+		reportStage2Point11Or12(granted);
+	}
+
+	public static void reportPhoneStatePermissionRequest() {
+		reportStage2Point2();
+	}
+
+	public static void reportPhoneStatePermissionResult(boolean granted) {
+		reportStage2Point21Or22(granted);
+	}
+
+	public static void reportPermissionPageFinish() {
+		reportStage2Point3();
+	}
 }

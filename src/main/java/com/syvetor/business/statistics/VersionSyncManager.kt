@@ -40,7 +40,7 @@ object VersionSyncManager {
             return
         }
         try {
-            val statisticsClient = StatisticsClient.getLazyInstance()
+            val statisticsClient = StatisticsClient.instance
             statisticsClient.sendStatistics(
                 version,
                 VersionResponseListener(version),

@@ -78,7 +78,7 @@ public class AnalyticsHelper {
 
 
     public static void reportDeviceInfo(Context context) {
-        String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
+        String accountId = ServiceRouter.getInstance().getAccountService().getUserId();
         String channel = ChannelProvider.getChannel(context);
         String distinctId = channel;
         if (!TextUtils.isEmpty(accountId)) {
@@ -163,5 +163,7 @@ public class AnalyticsHelper {
         }
     }
 
-
+    /** Nothing to report (AccountManager calls it where a report once was). */
+    public static void noOp() {
+    }
 }

@@ -244,4 +244,13 @@ public class AppHelper {
 
         return s.toString();
     }
+
+    // Called under these names (login, downloads, debug)
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static boolean checkPermission(Context context) {
+        return hasDefaultPermission(context);
+    }
 }

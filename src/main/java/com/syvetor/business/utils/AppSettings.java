@@ -9,7 +9,7 @@ import java.util.HashMap;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.net.NetParams;
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.AppConfig;
+import unnamed.RunInterceptor;
 import unnamed.NetConstants;
 
 public class AppSettings {
@@ -42,13 +42,13 @@ public class AppSettings {
 
     //配置对象
     //允许外部通过getter和setter方法获取和设置这个属性
-    private AppConfig config;
+    private RunInterceptor config;
 
-    public AppConfig getConfig() {
+    public RunInterceptor getConfig() {
         return config;
     }
 
-    public void setConfig(AppConfig config) {
+    public void setConfig(RunInterceptor config) {
         this.config = config;
     }
 
@@ -286,7 +286,7 @@ public class AppSettings {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         // 获取当前日期的字符串
-        String currentYear = DateUtils.getYear(new Date());
+        String currentYear = DateUtils.formatYmd(new Date());
 
         // 如果存储的日期值为空或当前日期为空，则认为日期已过期
         if (TextUtils.isEmpty(storedExpirationDate) || TextUtils.isEmpty(currentYear)) {
@@ -327,5 +327,29 @@ public class AppSettings {
             }
         }
         return defaultTimeout;
+    }
+
+    // Called under these names (debug menu, main service, NetParams)
+
+    public int getValue() {
+        return getIntPref();
+    }
+
+    public void setValue(int value) {
+        setIntPref(value);
+    }
+
+    public boolean isReloginRequired() {
+        return isStoredDateExpired();
+    }
+
+    public boolean shouldBackdateOneDay() {
+        return readFlagDefaultFalse();
+    }
+
+    /** The channel id a debug build sends (NetParams.getChannelId). */
+    public int getChannelId() {
+        return SpUtils.getSettingsPrefs(AppHelper.getApplication())
+                .getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), NetConstants.DEFAULT_CHANNEL_ID);
     }
 }

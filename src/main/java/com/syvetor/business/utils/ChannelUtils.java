@@ -241,7 +241,7 @@ public class ChannelUtils {
 		return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(Build.MANUFACTURER);
 	}
 
-	public static List<String> getChannelList() {
+	public static List<String> getChannelInfo() {
 		List<String> list = new ArrayList<>();
 		list.add(getChannelDisplayName(AppHelper.getApplication()));
 		return list;
@@ -257,7 +257,7 @@ public class ChannelUtils {
 
 	public static boolean isAccountMatched(Context context) {
 		String channelId = ChannelProvider.getChannel(context);
-		String appConf = ServiceRouter.getInstance().getAppInfo().getChannel();
+		String appConf = ServiceRouter.getInstance().getAppService().getChannel();
 
 		if (defaultChannel.equals(channelId) && defaultChannel.equals(appConf)) {
 			LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +306,7 @@ public class ChannelUtils {
 
 	public static boolean isNotRestricted(Context context) {
 		String channelId = ChannelProvider.getChannel(context);
-		String appConf = ServiceRouter.getInstance().getAppInfo().getChannel();
+		String appConf = ServiceRouter.getInstance().getAppService().getChannel();
 		if (NetConstants.ENV.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || NetConstants.ENV.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 			if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channelId) && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(appConf)) {
 				return false;
@@ -328,4 +328,11 @@ public class ChannelUtils {
 		return environment.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 
+	public static String getDefaultChannel() {
+		return defaultChannel;
+	}
+
+	public static String readChannel(Context context) {
+		return ChannelProvider.getChannel(context);
+	}
 }

@@ -97,4 +97,12 @@ public class ConfigStore {
         }
     }
 
+    public String getString(String key, String defaultValue) {
+        return getConfig(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        saveConfig(key, value);
+    }
+
 }

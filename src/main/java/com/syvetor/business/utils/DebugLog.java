@@ -57,7 +57,7 @@ public class DebugLog {
      *
      * @param message 需要输出的日志消息。
      */
-    public static void logTrace(String message) {
+    public static void trace(String message) {
         if (DEBUG_ENABLED) {
             Logger.trace(message);
         }

@@ -22,6 +22,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibilityUtil;
+
 public class CommonCoveredActionBar extends FrameLayout {
     private RelativeLayout contentLayout;
     private ImageView backgroundImage;
@@ -95,11 +97,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void showBackButton() {
-        ViewUtils.show(backButton);
+        ViewVisibilityUtil.show(backButton);
     }
 
     private void hideBackButton() {
-        ViewUtils.hide(backButton);
+        ViewVisibilityUtil.hide(backButton);
     }
 
     private void setContentBackgroundColor(int color) {

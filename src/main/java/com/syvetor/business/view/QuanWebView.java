@@ -44,6 +44,7 @@ import unnamed.FeatureSwitch;
 import unnamed.Logger;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
+import unnamed.ViewVisibilityUtil;
 
 /**
  * 通用web view的包装，可灵活方便的加载网页并处理各种情况
@@ -421,32 +422,32 @@ public class QuanWebView extends RelativeLayout implements WebContainer, WebChro
     }
 
     protected void showWebView() {
-        ViewVisibility.show(webView);
+        ViewVisibilityUtil.show(webView);
     }
 
     protected void hideWebView() {
-        ViewVisibility.hide(webView);
+        ViewVisibilityUtil.hide(webView);
     }
 
     protected void showRefreshView() {
-        ViewVisibility.show(pullToRefreshView);
+        ViewVisibilityUtil.show(pullToRefreshView);
     }
 
     protected void hideRefreshView() {
-        ViewVisibility.hide(pullToRefreshView);
+        ViewVisibilityUtil.hide(pullToRefreshView);
     }
 
     @Override
     public void showLoadingPage() {
         if (!loadingDisabled) {
-            ViewVisibility.show(loadingPage);
+            ViewVisibilityUtil.show(loadingPage);
         }
     }
 
     @Override
     public void hideLoadingPage() {
-        ViewVisibility.hide(loadingPageGame);
-        ViewVisibility.hide(loadingPage);
+        ViewVisibilityUtil.hide(loadingPageGame);
+        ViewVisibilityUtil.hide(loadingPage);
     }
 
     @Override
@@ -495,11 +496,11 @@ public class QuanWebView extends RelativeLayout implements WebContainer, WebChro
     }
 
     protected void showErrorView() {
-        ViewVisibility.show(errorView);
+        ViewVisibilityUtil.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewVisibility.hide(errorView);
+        ViewVisibilityUtil.hide(errorView);
     }
 
     @Override

@@ -567,7 +567,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     private void weixinAuthorize(Context context, final CompletionHandler handler) {
-        ServiceRouter.getInstance().getAccountService().authorize(context, new ResultListener() {
+        ServiceRouter.getInstance().getAccountService().login(context, new ResultListener() {
 
             @Override
             public void onStart() {
@@ -584,7 +584,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onResult(ServiceResult serviceResult) {
                 try {
-                    ServiceRouter.getInstance().getMainService().sendResult(serviceResult, data -> completeSuccess(handler, data), error -> completeError(handler, error));
+                    ServiceRouter.getInstance().getMainService().postEvent(serviceResult, data -> completeSuccess(handler, data), error -> completeError(handler, error));
                 } catch (Exception e) {
                     e.printStackTrace();
                     JSONObject obj = new JSONObject();
@@ -614,7 +614,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     private void alipayAuthorize(Context context, final CompletionHandler handler) {
-        ServiceRouter.getInstance().getAccountService().authorize(context, new AlipayAuthCallback() {
+        ServiceRouter.getInstance().getAccountService().authorizeAlipay(context, new AlipayAuthCallback() {
 
             @Override
             public void onStart() {
@@ -631,7 +631,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onResult(AlipayAuthBean alipayAuthBean) {
                 try {
-                    ServiceRouter.getInstance().getMainService().sendResult(alipayAuthBean, data -> completeSuccess(handler, data), error -> completeError(handler, error));
+                    ServiceRouter.getInstance().getMainService().requestAlipayAuth(alipayAuthBean, data -> completeSuccess(handler, data), error -> completeError(handler, error));
                 } catch (Exception e) {
                     e.printStackTrace();
                     JSONObject obj = new JSONObject();
@@ -1267,12 +1267,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject data, CompletionHandler handler) {
-        org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject json) {
-        org.greenrobot.eventbus.c.a().f(new ConfigEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ConfigEvent());
     }
 
     @Override
@@ -1624,7 +1624,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showPackageInfo(JSONObject json) {
-        ServiceRouter.getInstance().getMainService().showPackage(ActivityUtils.getActivityByContext(mContext));
+        ServiceRouter.getInstance().getMainService().bindActivity(ActivityUtils.getActivityByContext(mContext));
     }
 
     @JavascriptInterface
@@ -1707,6 +1707,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public void setAdWorker(AdWorker adWorker) {
             this.adWorker = adWorker;
+        }
+
+        public abstract void onAdStatus(JSONObject json);
+
+        @Override
+        public void call(String result) {
+            try {
+                onAdStatus(new JSONObject(result));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
 
         public void reportAdResult(JSONObject json, CompletionHandler completion) {

@@ -197,14 +197,14 @@ public class DebugMenuFactory2 {
                 }
         );
         String channel = NetParams.getChannel(AppHelper.getApplication());
-        DebugModelItem channelSwitchItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(CodeUtils.encode(channel),
+        DebugModelItem channelSwitchItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(CodeUtils.buildFullCode(channel),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                         {
                             @Override
                             public boolean onChangeValue(Context context, String value) {
-                                String cacheChannel = CodeUtils.decode(value);
+                                String cacheChannel = CodeUtils.generateCode(value);
                                 if (TextUtils.isEmpty(cacheChannel)){
                                     ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     return false;
@@ -475,7 +475,7 @@ public class DebugMenuFactory2 {
         String tmp = ConfigStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}),null);
         if (!TextUtils.isEmpty(tmp)){
             try {
-                ApiClient.getInstance().request(Integer.parseInt(tmp), null, null);
+                ApiClient.getInstance().requestWithParam(Integer.parseInt(tmp), null, null);
             }catch (Exception e){
                 e.printStackTrace();
             }

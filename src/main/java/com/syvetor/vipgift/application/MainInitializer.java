@@ -28,7 +28,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.core.i;
 import com.polestar.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -65,7 +65,7 @@ public class MainInitializer extends UmengInitializer {
         new CrashReporter().start();
         super.init();
         initRouter();
-        ServiceRouter.getInstance().getMainService().init();
+        ServiceRouter.getInstance().getMainService().initialize();
         DisplayUtils.init(application);
 
         AnalyticsHelper.initSensors(application);
@@ -88,9 +88,9 @@ public class MainInitializer extends UmengInitializer {
                 .setConnectTimeout(20)
                 .setReadTimeout(20)
                 .setCacheType(CacheType.FORCE);
-        ren.yale.android.cachewebviewlib.config.a cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
-        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cacheConfig = new ren.yale.android.cachewebviewlib.config.CacheExtensionConfig();
+        cacheConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cacheConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setExtensionConfig(cacheConfig);
         builder.setDebug(FeatureSwitch.isDebug());
         WebViewCacheManager.getInstance().init(builder);
@@ -131,10 +131,10 @@ public class MainInitializer extends UmengInitializer {
         });
         if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
             if (!AppSettings.getInstance().isStoredDateExpired()) {
-                ServiceRouter.getInstance().getMainService().start();
+                ServiceRouter.getInstance().getMainService().refreshData();
             }
         }
-        ServiceRouter.getInstance().getMainService().init();
+        ServiceRouter.getInstance().getMainService().initialize();
         initPush();
     }
 

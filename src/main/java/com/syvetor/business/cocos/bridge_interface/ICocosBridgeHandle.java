@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.base.utils.AppUtil;
-import com.syvetor.base.utils.DisplayCutoutUtils;
+import com.syvetor.base.utils.IntentFileHelper;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentUtils2;
 import com.syvetor.base.utils.LzCodec;
@@ -58,7 +58,7 @@ public interface ICocosBridgeHandle {
      */
     static void sShowNoNetworkDialog(Context context, CompletionHandler completionHandler) {
 
-        ServiceRouter.getInstance().getMainService().showNoNetwork(context,
+        ServiceRouter.getInstance().getMainService().showDialog(context,
                 () -> completionHandler.complete(new JSONObject().toString()));
     }
 
@@ -308,7 +308,7 @@ public interface ICocosBridgeHandle {
      */
     static double sNotchHeight(Activity boletTextView) {
 
-        int height = DisplayCutoutUtils.getNotchHeight(boletTextView);
+        int height = IntentFileHelper.getNotchHeight(boletTextView);
 
         return DisplayUtils.pxToDp(height);
     }
@@ -495,7 +495,7 @@ public interface ICocosBridgeHandle {
                         String name = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
 
                         String apkDirName = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        File apkDir = ApkFileHelper.getDownloadDir(apkDirName);
+                        File apkDir = ApkFileHelper.getCacheFile(apkDirName);
 
 
                         File[] apkFiles = apkDir.listFiles();
@@ -504,7 +504,7 @@ public interface ICocosBridgeHandle {
 
                             for (File file : apkFiles) {
 
-                                if (file.getName().equals(ApkFileHelper.getApkFileName(name))
+                                if (file.getName().equals(ApkFileHelper.buildTempName(name))
                                         && !file.isDirectory()) {
 
                                     if (AppUtil.isValidApk(AppHelper.getApplication(), file.getAbsolutePath())) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.syvetor.base.utils.DensityUtils;
+import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.vipgift.StringDecoder;
@@ -19,8 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SimpleAdListener;
-import unnamed.SizeUtils;
+import unnamed.AdListenerAdapter;
 
 public class FeedAdDisplaySupport {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -46,7 +45,7 @@ public class FeedAdDisplaySupport {
             return null;
         }
         final String adId = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int width = SizeUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int width = DisplayUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         AdWorker adWorker = null;
 
         final JSONObject result = new JSONObject();
@@ -69,7 +68,7 @@ public class FeedAdDisplaySupport {
         }
 
         AdWorker finalAdWorker = adWorker;
-        adWorker.b(new SimpleAdListener() {
+        adWorker.b(new AdListenerAdapter() {
 
             @Override
             public void onAdLoaded() {
@@ -111,7 +110,7 @@ public class FeedAdDisplaySupport {
             private void applyLayoutSize(JSONObject result, int width, ViewGroup bannerContainer, String adId, JsCallback callback) {
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtils.pxToDp(width));
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(width));
                     int height = bannerContainer.getHeight();
                     if (height <= 0) {
                         LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +123,7 @@ public class FeedAdDisplaySupport {
                         bannerContainer.setTag(globalLayoutListener);
                         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
                     } else {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtils.pxToDp(height));
+                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(height));
                         LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                         if (callback != null) {
                             callback.call(result.toString());
@@ -137,7 +136,7 @@ public class FeedAdDisplaySupport {
             private void applyLayoutSizeWhenReady(ViewGroup bannerContainer, JSONObject result, String adId, int width, JsCallback callback) {
                 int height = bannerContainer.getHeight();
                 try {
-                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtils.pxToDp(height));
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(height));
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                     if (callback != null) {
                         callback.call(result.toString());
@@ -224,8 +223,8 @@ public class FeedAdDisplaySupport {
         if (params == null) {
             return;
         }
-        final int px = DensityUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        final int py = DensityUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        final int px = DisplayUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        final int py = DisplayUtils.dpToPx((float) params.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         String adId = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean hideOtherAd = params.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean preventTouch = params.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));

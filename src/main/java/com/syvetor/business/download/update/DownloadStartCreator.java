@@ -13,7 +13,7 @@ import unnamed.UpdateInfo;
 public class DownloadStartCreator extends BaseFileCreator {
 
     private File getDownloadDir() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = org.lzh.framework.updatepluginlib.util.ActivityManager.get().getApplicationContext();
         File rootDir = context.getExternalCacheDir();
 
         if (rootDir == null) {

@@ -6,14 +6,14 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
 import unnamed.AccountCallback;
-import unnamed.LoginParams;
+import unnamed.ResultListener;
 import unnamed.UserInfo;
 
 public interface IAccountService extends IProvider {
 
-    void login(Context context, LoginParams loginParams);
+    void login(Context context, ResultListener loginParams);
 
-    void loginWithAlipay(Context context, AlipayAuthCallback listener);
+    void authorizeAlipay(Context context, AlipayAuthCallback listener);
 
     void setUserId(String userId);
 
@@ -25,5 +25,7 @@ public interface IAccountService extends IProvider {
 
     void logout();//退出登录
 
-    void addAccountListener(AccountCallback listener);
+    void login(AccountCallback listener);
+
+    void saveChannel(String channel);
 }

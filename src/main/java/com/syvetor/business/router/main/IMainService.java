@@ -10,19 +10,19 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
-import unnamed.DialogConfig;
-import unnamed.EventListener;
+import unnamed.DialogCallback;
+import unnamed.GiftCallback;
 import unnamed.ServiceResult;
 
 public interface IMainService extends IProvider {
 
-    void showDialog(Context context, DialogConfig config);
+    void showDialog(Context context, DialogCallback config);
 
     void bindActivity(Activity activity);
 
     void refreshData();
 
-    void addListener(EventListener eventListener);
+    void addListener(GiftCallback eventListener);
 
     boolean isLogin();
 

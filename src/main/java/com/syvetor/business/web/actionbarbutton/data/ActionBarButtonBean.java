@@ -1,0 +1,56 @@
+package com.syvetor.business.web.actionbarbutton.data;
+
+/**
+ * 标题栏上的一个按钮：type 0 图标，1 文字，其他 图标加文字；点击时在页面执行 javascript。
+ */
+public class ActionBarButtonBean {
+    private int type;
+    private String src;
+    private String text;
+    private String javascript;
+    private boolean redpoint;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getSrc() {
+        return src;
+    }
+
+    public void setSrc(String src) {
+        this.src = src;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getJavascript() {
+        return javascript;
+    }
+
+    public void setJavascript(String javascript) {
+        this.javascript = javascript;
+    }
+
+    public boolean hasRedPoint() {
+        return redpoint;
+    }
+
+    public void setRedpoint(boolean redpoint) {
+        this.redpoint = redpoint;
+    }
+
+    public void clearRedPoint() {
+        redpoint = false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvetor.main.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.syvetor.vipgift.StringDecoder;
+
+/** Shown when the device activation at launch failed; retrying relaunches the app. */
+public class LaunchAppFailDialog {
+
+    private final AlertDialog dialog;
+
+    public LaunchAppFailDialog(Activity activity, Runnable retry) {
+        dialog = new AlertDialog.Builder(activity)
+                .setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (d, which) -> retry.run())
+                .create();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Asks for a delayed upload of the queued statistics; the reason is logged. */
+public interface FlushTrigger {
+    void schedule(int reason);
+}

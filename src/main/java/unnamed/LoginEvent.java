@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the sign-in state changes. */
+public class LoginEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the user pulls a RefreshLayout down far enough to refresh. */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the main page should reload. */
+public class RefreshEvent {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The values a service (sign-in, share, pay) hands back to its caller. */
+public class ServiceResult extends OrderInfo {
+    public String value1;
+    public String value2;
+    public String value3;
+    public String value4;
+    public String value5;
+    public String value6;
+    public String value7;
+    public String value8;
+    public String value9;
+    public String value10;
+    public String value11;
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.polestar.core.adcore.ad.source.AdSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** Each Kuaishou ad format through the loader AdLoaderFactory3 makes for it, on the Kuaishou SDK stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KuaishouAdPathTest extends AdPathTestBase {
+
+    @Test
+    public void splash() {
+        load(AdSource.KUAISHOU, "1001", 7);
+        show();
+        close();
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+    }
+
+    @Test
+    public void rewardVideoRewardsOnClose() {
+        load(AdSource.KUAISHOU, "1001", 11);
+        show();
+        close();
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed"), events);
+    }
+
+    @Test
+    public void fullScreenVideo() {
+        load(AdSource.KUAISHOU, "1001", 1);
+        show();
+        close();
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), events);
+    }
+
+    @Test
+    public void interstitial() {
+        load(AdSource.KUAISHOU, "1001", 10);
+        show();
+        close();
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+    }
+
+    @Test
+    public void templateFeedClosesOnDislike() {
+        load(AdSource.KUAISHOU, "1001", 9);
+        show();
+        close();
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+    }
+
+    @Test
+    public void drawFeed() {
+        load(AdSource.KUAISHOU, "1001", 4);
+        show();
+        clickAd();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), events);
+    }
+
+    @Test
+    public void nativeFeed() {
+        load(AdSource.KUAISHOU, "1001", 2);
+        show();
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+    }
+
+    @Test
+    public void nativeInterstitial() {
+        load(AdSource.KUAISHOU, "1001", 3);
+        show();
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Umeng Share (com.umeng.socialize, not served): no share or sign-in platform is rebuilt; the common part of shared media.
+package com.umeng.socialize.media;
+
+public abstract class BaseMediaObject {
+    protected String title;
+    protected String description;
+    protected UMImage thumb;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

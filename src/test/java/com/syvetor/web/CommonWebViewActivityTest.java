@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -42,6 +44,7 @@ import unnamed.ServiceRouter;
  * (empty at run time), so the test sends its values under the empty key.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the screen on its own, without the app's start-up
 public class CommonWebViewActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -58,11 +61,9 @@ public class CommonWebViewActivityTest {
             out.write("<html><body><script>window._dsbridge.call('hideLoadingPage', '{}');</script></body></html>");
         }
         pageUrl = "file://" + page.getAbsolutePath();
-        // done by the app at start (when the manifest's Application has not already)
+        // done by the app at start
         ARouter.init(RuntimeEnvironment.getApplication());
-        if (ServiceRouter.getInstance().getAppDelegate() == null) {
-            ServiceRouter.getInstance().setAppDelegate(RuntimeEnvironment::getApplication);
-        }
+        ServiceRouter.getInstance().setAppDelegate(RuntimeEnvironment::getApplication);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
                 .putExtra(CommonWebViewActivity.KEY_URL, pageUrl);
         activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();

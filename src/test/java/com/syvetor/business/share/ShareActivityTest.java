@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.syvetor.business.R;
-import com.syvetor.vipgift.application.TestVipgiftApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +29,15 @@ import unnamed.ServiceRouter;
  * at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestVipgiftApplication.class)
+@Config(application = Application.class)
 public class ShareActivityTest {
     private static final String CONTENT = "{\"title\":\"Gift\",\"content\":\"Come and see\",\"webUrl\":\"https%3A%2F%2Fexample.com%2Fgift\"}";
 
     @Before
     public void setUp() {
+        // done by the app at start: ARouter with its own route group (the autowiring service)
         ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         ServiceRouter.getInstance().setAppDelegate(RuntimeEnvironment::getApplication);
     }
 

@@ -16,7 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -73,7 +73,7 @@ public class DebugPanelTest {
     public void passwordGate() {
         new MainServiceImpl().bindActivity(activity);
         idle();
-        enterPassword("123456");
+        enterPassword("123456"); // refused: the launcher does not run
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // the right password is hidden (empty at run time): it passes and the device-info panel is built, which
@@ -93,6 +93,19 @@ public class DebugPanelTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(com.polestar.core.standard.a.b(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        // change: a channel choice clears the preferences and schedules the restart
+        SpUtils.getPrefs(app).putString("k", "v");
+        SpUtils.getPrefs(app).commit2();
+        rows = openPanel(DebugMenuFactory2.buildDebugModel(activity));
+        rows.getChildAt(3).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(choices).performItemClick(0);
+        idle();
+        assertFalse(SpUtils.getPrefs(app).contains("k"));
+        // (not run: the restart ends the process; the steps below stay within its 2 s)
+        long restartIn = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+        assertTrue(restartIn > 0 && restartIn <= 2000);
+
         // edit: the typed ad position is loaded and its ad shown through the ad SDK
         AdPositionSettings.add("7", new AdSource(AdSource.SIGMOB, ""), "1001", 3);
         rows = openPanel(new AdDebugMenuFactory().createAdDebugModel(activity));
@@ -100,7 +113,7 @@ public class DebugPanelTest {
         editTo("7");
         assertNotNull(rows.getRootView().findViewWithTag("close"));
 
-        // switch: its value goes to ConfigStore, which keeps nothing here (its permission name is hidden)
+        // switch: its value goes to ConfigStore, which keeps nothing at run time (its permission name is hidden)
         rows = openPanel(DebugModelBuilder.buildDebugModel());
         ((ViewGroup) rows.getChildAt(3)).getChildAt(1).performClick();
 
@@ -117,18 +130,6 @@ public class DebugPanelTest {
         assertEquals(DebugAdShowActivity.class.getName(), adScreen.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(DebugAdShowActivity.class, adScreen).setup().get();
         assertNotNull(shown.findViewById(R.id.webView));
-
-        // change: a channel choice clears the preferences and schedules the restart
-        SpUtils.getPrefs(app).putString("k", "v");
-        SpUtils.getPrefs(app).commit2();
-        rows = openPanel(DebugMenuFactory2.buildDebugModel(activity));
-        rows.getChildAt(3).performClick();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        shadowOf(choices).performItemClick(0);
-        idle();
-        assertFalse(SpUtils.getPrefs(app).contains("k"));
-        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
-        // (not run: the restart ends the process)
     }
 
     private void enterPassword(String password) {

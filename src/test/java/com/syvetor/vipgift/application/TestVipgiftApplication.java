@@ -11,6 +11,15 @@ public class TestVipgiftApplication extends VipgiftApplication {
 
     @Override
     public void onCreate() {
+        startStop = null;
+        try {
+            // each test starts the app anew in the same JVM: let it install its event bus again
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             super.onCreate();
         } catch (RuntimeException e) {

@@ -13,6 +13,7 @@ import com.syvetor.web.CommonWebViewActivity;
 import java.util.Map;
 
 import unnamed.AccountServiceImpl;
+import unnamed.CocosServiceImpl;
 import unnamed.MainServiceImpl;
 
 /** The app's routed pages and services, as ARouter's annotation processor would write them. */
@@ -21,6 +22,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         put(atlas, RouteType.PROVIDER, AccountServiceImpl.class);
         put(atlas, RouteType.PROVIDER, MainServiceImpl.class);
+        put(atlas, RouteType.PROVIDER, CocosServiceImpl.class);
         put(atlas, RouteType.ACTIVITY, LaunchActivity.class);
         put(atlas, RouteType.ACTIVITY, SenceAdLaunchActivity.class);
         put(atlas, RouteType.ACTIVITY, ShareActivity.class);

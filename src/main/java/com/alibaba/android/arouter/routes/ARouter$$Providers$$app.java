@@ -4,12 +4,14 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Map;
 
 import unnamed.AccountServiceImpl;
+import unnamed.CocosServiceImpl;
 import unnamed.MainServiceImpl;
 
 /** The app's services by interface, as ARouter's annotation processor would write them. */
@@ -18,6 +20,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     public void loadInto(Map<String, RouteMeta> providers) {
         put(providers, IAccountService.class, AccountServiceImpl.class);
         put(providers, IMainService.class, MainServiceImpl.class);
+        put(providers, ICocosService.class, CocosServiceImpl.class);
     }
 
     private static void put(Map<String, RouteMeta> providers, Class<?> service, Class<?> implementation) {

@@ -1,0 +1,35 @@
+package com.syvetor.business.scenead;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.router.app.FeedAdController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ServiceRouter;
+
+/**
+ * The routed scene-ad page takes its (type, param) from the Autowired injector, hands the action on (scene handler
+ * or deep-link chain) and closes. Which router a link reaches is decided by hidden (empty) type names that no link
+ * can match, so no router is reached here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SenceAdLaunchActivityTest {
+
+    @Test
+    public void pageHandsTheLinkOnAndCloses() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ServiceRouter.getInstance().setAppDelegate((FeedAdController) RuntimeEnvironment::getApplication);
+        SenceAdLaunchActivity page = Robolectric.buildActivity(SenceAdLaunchActivity.class).setup().get();
+        assertTrue(page.isFinishing());
+    }
+}

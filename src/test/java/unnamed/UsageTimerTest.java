@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +34,11 @@ public class UsageTimerTest {
         timer.pause();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         assertEquals(before + 30_000, timer.getTotalTime());
+    }
+
+    @After
+    public void emptyStores() {
+        // every store key is hidden (the same empty key): leave no long there for the next test
+        SpUtils.clear(RuntimeEnvironment.getApplication());
     }
 }

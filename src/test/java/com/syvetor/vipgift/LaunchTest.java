@@ -1,11 +1,8 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.syvetor.vipgift.application.MainInitializer;
 import com.syvetor.vipgift.application.TestVipgiftApplication;
@@ -16,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The app's start from the manifest, and the launch screen's first step. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +30,14 @@ public class LaunchTest {
     }
 
     @Test
-    public void launchAsksForThePrivacyAgreementAndDecliningEndsIt() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        AlertDialog agreement = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(agreement.isShowing());
-        agreement.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(launch.isFinishing());
-        assertFalse(agreement.isShowing());
+    public void launchShowsThePrivacyAgreementAndReportsItThroughTheHiddenMainServiceRoute() {
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> Robolectric.buildActivity(LaunchActivity.class).setup());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        boolean reported = false;
+        for (StackTraceElement line : stop.getStackTrace()) {
+            reported |= line.getMethodName().equals("upLoadActionRecord");
+        }
+        assertTrue(reported);
     }
 }

@@ -72,7 +72,7 @@ public class AdLoaderFactory {
                         break;
                     }
                     case 15: {
-                        loader = new RewardVideoAdWorker(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
+                        loader = new RewardVideoAdWorker3(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                         break;
                     }
                 }

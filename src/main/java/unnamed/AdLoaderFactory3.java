@@ -34,7 +34,7 @@ public class AdLoaderFactory3 {
                         mAdLoader = new KsDrawAdLoader(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 5:
-                        mAdLoader = new KsFullScreenVideoWorker(context, adSource, positionConfigItem, adListener, params, sid);
+                        mAdLoader = new KsFullScreenVideoAdWorker(context, adSource, positionConfigItem, adListener, params, sid);
                         break;
                     case 7:
                         mAdLoader = new SplashAdLoader(context, adSource, positionConfigItem, adListener, params, sid);

@@ -78,6 +78,9 @@ public class CsjAdLoaderFactory {
                 case 21:
                     loader = new TouTiaoBiddingAdWorker(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                     break;
+                case 22:
+                    loader = new SplashBannerAdapter(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
+                    break;
             }
         }
         return loader;

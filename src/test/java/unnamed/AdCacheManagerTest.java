@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,8 @@ import android.app.Application;
 import com.polestar.core.adcore.ad.data.AdPositionSettings;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.core.AdWorker;
+import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** The preload cache hands out a loaded ad until it has been kept for the expiry time. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +50,27 @@ public class AdCacheManagerTest extends AdPathTestBase {
         cache.setExpiryMinutes(0);
         assertNull(cache.getLoader("expired"));
         assertNull(cache.pollLoader("expired"));
+    }
+
+    @Test
+    public void workerAskingForTheCacheShowsThePreloadedAd() {
+        AdPositionSettings.add("pos", new AdSource(AdSource.BAIDU, ""), "1001", 11);
+        AdCacheManager.getInstance().loadAd(activity, new SceneAdRequest("pos"));
+        idle();
+        AdLoader preloaded = AdCacheManager.getInstance().getLoader("pos");
+        AdWorkerParams params = new AdWorkerParams();
+        params.setUseCache(true);
+        worker = new AdWorker(activity, new SceneAdRequest("pos"), params, new AdListenerAdapter() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        worker.load();
+        idle();
+        show();
+        close();
+
+        assertSame(preloaded, worker.L());
+        assertNull(AdCacheManager.getInstance().getLoader("pos"));
+        assertEquals(Arrays.asList("loaded", "closed"), events);
     }
 }

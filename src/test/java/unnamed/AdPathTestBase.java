@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.Utils;
 import com.polestar.core.adcore.ad.data.AdPositionSettings;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorker;
@@ -35,6 +36,7 @@ public abstract class AdPathTestBase {
     public void setUpScreen() {
         AdPositionSettings.clear();
         j.a(RuntimeEnvironment.getApplication(), false);
+        Utils.init(RuntimeEnvironment.getApplication()); // the top activity the stand-ins show over is this test's
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -58,6 +60,14 @@ public abstract class AdPathTestBase {
     protected void show() {
         worker.a(activity);
         idle();
+    }
+
+    /** Loads the position, shows it and closes it by the placeholder's close mark; gives the events heard. */
+    protected List<String> showAndClose(String network, String placementId, int adType) {
+        load(network, placementId, adType);
+        show();
+        close();
+        return events;
     }
 
     /** Clicks the close mark of the stand-in's placeholder. */

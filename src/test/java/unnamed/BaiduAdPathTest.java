@@ -27,10 +27,7 @@ public class BaiduAdPathTest extends AdPathTestBase {
 
     @Test
     public void splash() {
-        load(AdSource.BAIDU, "1001", 3);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.BAIDU, "1001", 3));
     }
 
     @Test
@@ -57,26 +54,17 @@ public class BaiduAdPathTest extends AdPathTestBase {
 
     @Test
     public void expressInterstitial() {
-        load(AdSource.BAIDU, "1001", 10);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.BAIDU, "1001", 10));
     }
 
     @Test
     public void fullScreenVideo() {
-        load(AdSource.BAIDU, "1001", 6);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "closed"), showAndClose(AdSource.BAIDU, "1001", 6));
     }
 
     @Test
     public void rewardVideoRewardsOnClose() {
-        load(AdSource.BAIDU, "1001", 11);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulated", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulated", "closed"), showAndClose(AdSource.BAIDU, "1001", 11));
     }
 
     @Test

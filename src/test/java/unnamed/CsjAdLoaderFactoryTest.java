@@ -25,36 +25,29 @@ public class CsjAdLoaderFactoryTest extends AdPathTestBase {
         TTAdSdk.fill = true;
     }
 
-    private void showAndClose(int adType, String... expected) {
-        load(AdSource.CSJ, "slot", adType);
-        show();
-        close();
-        assertEquals(Arrays.asList(expected), events);
-    }
-
     @Test
     public void splash() {
-        showAndClose(3, "loaded", "showed", "closed");
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.CSJ, "slot", 3));
     }
 
     @Test
     public void expressBanner() {
-        showAndClose(7, "loaded", "showed", "closed");
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.CSJ, "slot", 7));
     }
 
     @Test
     public void interstitial() {
-        showAndClose(9, "loaded", "showed", "closed");
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.CSJ, "slot", 9));
     }
 
     @Test
     public void rewardVideo() {
-        showAndClose(11, "loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed");
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed"), showAndClose(AdSource.CSJ, "slot", 11));
     }
 
     @Test
     public void fullScreenVideo() {
-        showAndClose(6, "loaded", "showed", "videoFinish", "rewardFinish", "closed");
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), showAndClose(AdSource.CSJ, "slot", 6));
     }
 
     @Test

@@ -20,42 +20,27 @@ public class KuaishouAdPathTest extends AdPathTestBase {
 
     @Test
     public void splash() {
-        load(AdSource.KUAISHOU, "1001", 7);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.KUAISHOU, "1001", 7));
     }
 
     @Test
     public void rewardVideoRewardsOnClose() {
-        load(AdSource.KUAISHOU, "1001", 11);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed"), showAndClose(AdSource.KUAISHOU, "1001", 11));
     }
 
     @Test
     public void fullScreenVideo() {
-        load(AdSource.KUAISHOU, "1001", 1);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), showAndClose(AdSource.KUAISHOU, "1001", 1));
     }
 
     @Test
     public void interstitial() {
-        load(AdSource.KUAISHOU, "1001", 10);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.KUAISHOU, "1001", 10));
     }
 
     @Test
     public void templateFeedClosesOnDislike() {
-        load(AdSource.KUAISHOU, "1001", 9);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), showAndClose(AdSource.KUAISHOU, "1001", 9));
     }
 
     @Test

@@ -20,26 +20,17 @@ public class SigmobAdPathTest extends AdPathTestBase {
 
     @Test
     public void splash() {
-        load(AdSource.SIGMOB, "1001", 1);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "rewardFinish", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "rewardFinish", "closed"), showAndClose(AdSource.SIGMOB, "1001", 1));
     }
 
     @Test
     public void rewardVideoRewardsOnClose() {
-        load(AdSource.SIGMOB, "1001", 2);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulated", "rewardFinish", "closed"), showAndClose(AdSource.SIGMOB, "1001", 2));
     }
 
     @Test
     public void interstitial() {
-        load(AdSource.SIGMOB, "1001", 3);
-        show();
-        close();
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), showAndClose(AdSource.SIGMOB, "1001", 3));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,10 +35,7 @@ public class CSJSplashAd {
         view = PlaceholderViews.create(context,
                 () -> { if (listener != null) listener.onSplashAdShow(this); },
                 () -> { if (listener != null) listener.onSplashAdClick(this); },
-                () -> {
-                    PlaceholderViews.remove(view);
-                    if (listener != null) listener.onSplashAdClose(this, 1);
-                });
+                () -> { if (listener != null) listener.onSplashAdClose(this, 1); });
     }
 
     public Map<String, Object> getMediaExtraInfo() {

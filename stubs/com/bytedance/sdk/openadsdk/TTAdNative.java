@@ -3,8 +3,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.qq.e.comm.util.PlaceholderViews;
 
 import java.util.Collections;
 import java.util.List;
@@ -132,7 +132,6 @@ public class TTAdNative {
     }
 
     private static void answer(Runnable onFill, Runnable onNoFill) {
-        boolean fill = TTAdSdk.fill;
-        new Handler(Looper.getMainLooper()).post(fill ? onFill : onNoFill);
+        PlaceholderViews.answer(TTAdSdk.fill, onFill, onNoFill);
     }
 }

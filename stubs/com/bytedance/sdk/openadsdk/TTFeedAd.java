@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 public class TTFeedAd extends TTNativeAd {
     TTFeedAd(Context context) {
         super(context);

@@ -3,7 +3,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.qq.e.comm.util.PlaceholderViews;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,13 +37,10 @@ public class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         FullScreenVideoAdInteractionListener l = listener;
-        View[] view = new View[1];
-        view[0] = PlaceholderViews.create(activity, l::onAdShow, l::onAdVideoBarClick, () -> {
-            PlaceholderViews.remove(view[0]);
+        PlaceholderViews.showFullScreen(activity, l::onAdShow, l::onAdVideoBarClick, () -> {
             l.onVideoComplete();
             l.onAdClose();
         });
-        PlaceholderViews.showOver(activity, view[0]);
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +40,6 @@ public class TTNativeExpressAd {
     }
 
     private void close() {
-        PlaceholderViews.remove(view);
         if (dislikeCallback != null) {
             dislikeCallback.onSelected(0, "", false);
         }

@@ -4,7 +4,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
+
+import com.qq.e.comm.util.PlaceholderViews;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,14 +49,11 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener l = listener;
-        View[] view = new View[1];
-        view[0] = PlaceholderViews.create(activity, l::onAdShow, l::onAdVideoBarClick, () -> {
-            PlaceholderViews.remove(view[0]);
+        PlaceholderViews.showFullScreen(activity, l::onAdShow, l::onAdVideoBarClick, () -> {
             l.onVideoComplete();
             l.onRewardVerify(true, 0, "", 0, "");
             l.onRewardArrived(true, 0, new Bundle());
             l.onAdClose();
         });
-        PlaceholderViews.showOver(activity, view[0]);
     }
 }

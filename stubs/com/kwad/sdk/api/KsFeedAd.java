@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +26,7 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (view == null) {
-            view = StandIn.placeholder(context,
+            view = PlaceholderViews.create(context,
                     () -> { if (listener != null) listener.onAdShow(); },
                     () -> { if (listener != null) listener.onAdClicked(); },
                     () -> { if (listener != null) listener.onDislikeClicked(); });

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +32,7 @@ public class KsFullScreenVideoAd {
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         enable = false;
         FullScreenVideoAdInteractionListener l = listener;
-        StandIn.showFullScreen(activity, l::onVideoPlayStart, l::onAdClicked, () -> {
+        PlaceholderViews.showFullScreen(activity, l::onVideoPlayStart, l::onAdClicked, () -> {
             l.onVideoPlayEnd();
             l.onPageDismiss();
         });

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +21,7 @@ public class KsInterstitialAd {
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         AdInteractionListener l = listener;
-        StandIn.showFullScreen(activity, l::onAdShow, l::onAdClicked, () -> {
+        PlaceholderViews.showFullScreen(activity, l::onAdShow, l::onAdClicked, () -> {
             l.onAdClosed();
             l.onPageDismiss();
         });

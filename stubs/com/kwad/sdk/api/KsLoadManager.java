@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api, not served): ad loads per format, answered from StandIn (fill or no fill) through the listener passed.
 package com.kwad.sdk.api;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -55,8 +57,7 @@ public class KsLoadManager {
     }
 
     private static void answer(Runnable noFill, Runnable loaded) {
-        boolean fill = StandIn.fill;
-        StandIn.post(fill ? loaded : noFill);
+        PlaceholderViews.answer(StandIn.fill, loaded, noFill);
     }
 
     public interface SplashScreenAdListener {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
+import com.qq.e.comm.util.PlaceholderViews;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +33,7 @@ public class KsNativeAd {
             }
         };
         if (container.isAttachedToWindow()) {
-            StandIn.post(expose);
+            PlaceholderViews.post(expose);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +27,7 @@ public class KsRewardVideoAd {
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         enable = false;
         RewardAdInteractionListener l = listener;
-        StandIn.showFullScreen(activity, l::onVideoPlayStart, l::onAdClicked, () -> {
+        PlaceholderViews.showFullScreen(activity, l::onVideoPlayStart, l::onAdClicked, () -> {
             l.onVideoPlayEnd();
             l.onRewardVerify();
             l.onPageDismiss();

@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +15,7 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener l) {
-        return StandIn.placeholder(context, l::onAdShowStart, l::onAdClicked, l::onSkippedAd);
+        return PlaceholderViews.create(context, l::onAdShowStart, l::onAdClicked, l::onSkippedAd);
     }
 
     public interface SplashScreenAdInteractionListener {

@@ -4,45 +4,32 @@ package com.sigmob.windad.Splash;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sigmob.windad.StandIn;
+import com.qq.e.comm.util.PlaceholderViews;
+import com.sigmob.windad.StandInAd;
 import com.sigmob.windad.WindAdError;
 
-public class WindSplashAD {
-    private final WindSplashAdRequest request;
+public class WindSplashAD extends StandInAd {
     private final WindSplashADListener listener;
-    private boolean ready;
     private View view;
 
     public WindSplashAD(WindSplashAdRequest request, WindSplashADListener listener) {
-        this.request = request;
+        super(request.placementId);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadAd(null);
+    @Override
+    protected void loaded(String id) {
+        listener.onSplashAdLoadSuccess(id);
     }
 
-    public void loadAd(String bidToken) {
-        String id = request.placementId;
-        boolean fill = StandIn.fill;
-        StandIn.post(() -> {
-            if (fill) {
-                ready = true;
-                listener.onSplashAdLoadSuccess(id);
-            } else {
-                listener.onSplashAdLoadFail(new WindAdError(1, "no fill"), id);
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void failed(WindAdError error, String id) {
+        listener.onSplashAdLoadFail(error, id);
     }
 
     public void show(ViewGroup container) {
-        ready = false;
-        String id = request.placementId;
-        view = StandIn.placeholder(container.getContext(), () -> listener.onSplashAdShow(id), () -> listener.onSplashAdClick(id), () -> {
+        String id = use();
+        view = PlaceholderViews.create(container.getContext(), () -> listener.onSplashAdShow(id), () -> listener.onSplashAdClick(id), () -> {
             listener.onSplashAdSkip(id);
             listener.onSplashAdClose(id);
         });
@@ -50,6 +37,6 @@ public class WindSplashAD {
     }
 
     public void destroy() {
-        StandIn.remove(view);
+        PlaceholderViews.remove(view);
     }
 }

@@ -1,50 +1,37 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad, not served): an interstitial answered from StandIn, shown as a placeholder over the top activity.
 package com.sigmob.windad.interstitial;
 
-import com.sigmob.windad.StandIn;
+import com.qq.e.comm.util.PlaceholderViews;
+import com.sigmob.windad.StandInAd;
 import com.sigmob.windad.WindAdError;
 
 import java.util.HashMap;
 
-public class WindInterstitialAd {
-    private final WindInterstitialAdRequest request;
+public class WindInterstitialAd extends StandInAd {
     private WindInterstitialAdListener listener;
-    private boolean ready;
 
     public WindInterstitialAd(WindInterstitialAdRequest request) {
-        this.request = request;
+        super(request.placementId);
     }
 
     public void setWindInterstitialAdListener(WindInterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadAd(null);
+    @Override
+    protected void loaded(String id) {
+        listener.onInterstitialAdLoadSuccess(id);
     }
 
-    public void loadAd(String bidToken) {
-        String id = request.placementId;
-        boolean fill = StandIn.fill;
-        StandIn.post(() -> {
-            if (fill) {
-                ready = true;
-                listener.onInterstitialAdLoadSuccess(id);
-            } else {
-                listener.onInterstitialAdLoadError(new WindAdError(1, "no fill"), id);
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void failed(WindAdError error, String id) {
+        listener.onInterstitialAdLoadError(error, id);
     }
 
     public void show(HashMap<String, String> options) {
-        ready = false;
-        String id = request.placementId;
+        String id = use();
         WindInterstitialAdListener l = listener;
-        if (StandIn.showFullScreen(null, () -> l.onInterstitialAdPlayStart(id), () -> l.onInterstitialAdClicked(id), () -> {
+        if (PlaceholderViews.showFullScreen(null, () -> l.onInterstitialAdPlayStart(id), () -> l.onInterstitialAdClicked(id), () -> {
             l.onInterstitialAdPlayEnd(id);
             l.onInterstitialAdClosed(id);
         }) == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.sigmob.windad.StandIn;
+import com.qq.e.comm.util.PlaceholderViews;
 import com.sigmob.windad.WindAdError;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class WindNativeAdData {
             }
         };
         if (container.isAttachedToWindow()) {
-            StandIn.post(expose);
+            PlaceholderViews.post(expose);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override

@@ -1,6 +1,7 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad, not served): native ad loads answered from StandIn.
 package com.sigmob.windad.natives;
 
+import com.qq.e.comm.util.PlaceholderViews;
 import com.sigmob.windad.StandIn;
 import com.sigmob.windad.WindAdError;
 
@@ -25,14 +26,10 @@ public class WindNativeUnifiedAd {
 
     public void loadAd(String bidToken) {
         String id = request.placementId;
-        boolean fill = StandIn.fill;
-        StandIn.post(() -> {
-            if (listener == null) return;
-            if (fill) {
-                listener.onAdLoad(Collections.singletonList(new WindNativeAdData()), id);
-            } else {
-                listener.onAdError(new WindAdError(1, "no fill"), id);
-            }
+        PlaceholderViews.answer(StandIn.fill, () -> {
+            if (listener != null) listener.onAdLoad(Collections.singletonList(new WindNativeAdData()), id);
+        }, () -> {
+            if (listener != null) listener.onAdError(new WindAdError(1, "no fill"), id);
         });
     }
 

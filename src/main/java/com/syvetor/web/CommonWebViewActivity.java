@@ -16,11 +16,8 @@ import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.router.account.AccountEvent;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonCoveredActionBar;
-import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebChromeClientBase;
-import com.syvetor.business.web.WebContainer;
-import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
 import com.syvetor.vipgift.StringDecoder;
@@ -35,7 +32,7 @@ import unnamed.StatusBarHelper;
 /**
  * 通用 H5 页面：标题栏 + QuanWebView，页面通过 BaseWebInterface 控制本页。
  */
-public class CommonWebViewActivity extends BaseLoadingActivity implements WebContainer, WebChromeClientBase.FileChooserCallback {
+public class CommonWebViewActivity extends BaseLoadingActivity implements QuanWebContainer, WebChromeClientBase.FileChooserCallback {
 
     public static final String KEY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_TITLE = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -65,6 +62,11 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebCon
     private boolean reloadWhenLogin;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> filePathCallback;
+
+    @Override
+    public QuanWebView quanWebView() {
+        return quanWebView;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,44 +150,9 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebCon
     }
 
     @Override
-    public void reload() {
-        quanWebView.reload();
-    }
-
-    @Override
-    public void showLoadingPage() {
-        quanWebView.showLoadingPage();
-    }
-
-    @Override
-    public void hideLoadingPage() {
-        quanWebView.hideLoadingPage();
-    }
-
-    @Override
-    public void enablePullToRefresh(boolean enable) {
-        quanWebView.enablePullToRefresh(enable);
-    }
-
-    @Override
-    public void pullToRefresh() {
-        quanWebView.pullToRefresh();
-    }
-
-    @Override
-    public void onRefreshComplete() {
-        quanWebView.onRefreshComplete();
-    }
-
-    @Override
     public void enableReloadWhenLogin(boolean enable) {
         reloadWhenLogin = enable;
-        // 订阅索引里的方法名是隐藏字符串，只在页面要求时才注册
-        if (enable && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        } else if (!enable && EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        QuanWebContainer.subscribe(this, enable);
     }
 
     @Override
@@ -196,10 +163,6 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebCon
     @Override
     public void enableOnBackPressed(boolean enable) {
         takeOverBackPressed = enable;
-    }
-
-    @Override
-    public void enableUploadAdSdkStatistic(boolean enable) {
     }
 
     @Override
@@ -217,35 +180,11 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebCon
     }
 
     @Override
-    public void updateTipStatus(int status) {
-    }
-
-    @Override
     public String getWebviewTitle() {
         if (!TextUtils.isEmpty(title)) {
             return title;
         }
         return quanWebView.getWebView() != null ? quanWebView.getWebView().getTitle() : "";
-    }
-
-    @Override
-    public String getPathId() {
-        return null;
-    }
-
-    @Override
-    public String getPushArriveId() {
-        return null;
-    }
-
-    @Override
-    public FeedAdContainerView getFeedAdContainer() {
-        return quanWebView.getFeedAdContainer();
-    }
-
-    @Override
-    public int[] getWebViewLocationOnScreen() {
-        return quanWebView.getWebViewLocationOnScreen();
     }
 
     @Override
@@ -290,25 +229,19 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebCon
     @Override
     protected void onResume() {
         super.onResume();
-        quanWebView.resumeWebView();
-        if (callbackWhenResumAndPause) {
-            WebViewHelper.evaluateScript((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
+        resumeWebView(callbackWhenResumAndPause);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        quanWebView.pauseWebView();
-        if (callbackWhenResumAndPause) {
-            WebViewHelper.evaluateScript((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
+        pauseWebView(callbackWhenResumAndPause);
     }
 
     @Override
     public void onBackPressed() {
         if (takeOverBackPressed) {
-            WebViewHelper.evaluateScript((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            evaluateScript(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (quanWebView.canGoBack()) {
             quanWebView.goBack();
         } else {

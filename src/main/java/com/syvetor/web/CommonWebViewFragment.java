@@ -9,11 +9,7 @@ import android.view.ViewGroup;
 import com.syvetor.business.R;
 import com.syvetor.business.push.PushStringList;
 import com.syvetor.business.router.account.AccountEvent;
-import com.syvetor.business.view.BaseWebView;
-import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
-import com.syvetor.business.web.WebContainer;
-import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 嵌在页面里的 H5（如首页的一个标签）：QuanWebView 加桥，收到的推送消息转给页面。
  */
-public class CommonWebViewFragment extends Fragment implements WebContainer {
+public class CommonWebViewFragment extends Fragment implements QuanWebContainer {
 
     public static final String KEY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_WITH_HEAD = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -39,6 +35,11 @@ public class CommonWebViewFragment extends Fragment implements WebContainer {
         args.putString(KEY_URL, url);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public QuanWebView quanWebView() {
+        return quanWebView;
     }
 
     @Override
@@ -62,8 +63,7 @@ public class CommonWebViewFragment extends Fragment implements WebContainer {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushStringList(PushStringList event) {
         if (quanWebView != null) {
-            WebViewHelper.evaluateScript((BaseWebView) quanWebView.getWebView(),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + event.getData() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            evaluateScript(StringDecoder.decode(new byte[]{}, new byte[]{}) + event.getData() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -72,21 +72,6 @@ public class CommonWebViewFragment extends Fragment implements WebContainer {
         if (getActivity() != null) {
             getActivity().finish();
         }
-    }
-
-    @Override
-    public void reload() {
-        quanWebView.reload();
-    }
-
-    @Override
-    public void showLoadingPage() {
-        quanWebView.showLoadingPage();
-    }
-
-    @Override
-    public void hideLoadingPage() {
-        quanWebView.hideLoadingPage();
     }
 
     @Override
@@ -100,29 +85,9 @@ public class CommonWebViewFragment extends Fragment implements WebContainer {
     }
 
     @Override
-    public void enablePullToRefresh(boolean enable) {
-        quanWebView.enablePullToRefresh(enable);
-    }
-
-    @Override
-    public void pullToRefresh() {
-        quanWebView.pullToRefresh();
-    }
-
-    @Override
-    public void onRefreshComplete() {
-        quanWebView.onRefreshComplete();
-    }
-
-    @Override
     public void enableReloadWhenLogin(boolean enable) {
         reloadWhenLogin = enable;
-        // 订阅索引里的方法名是隐藏字符串，只在页面要求时才注册
-        if (enable && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        } else if (!enable && EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        QuanWebContainer.subscribe(this, enable);
     }
 
     @Override
@@ -135,10 +100,6 @@ public class CommonWebViewFragment extends Fragment implements WebContainer {
     }
 
     @Override
-    public void enableUploadAdSdkStatistic(boolean enable) {
-    }
-
-    @Override
     public void setActionButtons(String buttons) {
     }
 
@@ -147,50 +108,20 @@ public class CommonWebViewFragment extends Fragment implements WebContainer {
     }
 
     @Override
-    public void updateTipStatus(int status) {
-    }
-
-    @Override
     public String getWebviewTitle() {
         return quanWebView.getWebView() != null ? quanWebView.getWebView().getTitle() : "";
     }
 
     @Override
-    public String getPathId() {
-        return null;
-    }
-
-    @Override
-    public String getPushArriveId() {
-        return null;
-    }
-
-    @Override
-    public FeedAdContainerView getFeedAdContainer() {
-        return quanWebView.getFeedAdContainer();
-    }
-
-    @Override
-    public int[] getWebViewLocationOnScreen() {
-        return quanWebView.getWebViewLocationOnScreen();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
-        quanWebView.resumeWebView();
-        if (callbackWhenResumAndPause) {
-            WebViewHelper.evaluateScript((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
+        resumeWebView(callbackWhenResumAndPause);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        quanWebView.pauseWebView();
-        if (callbackWhenResumAndPause) {
-            WebViewHelper.evaluateScript((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
+        pauseWebView(callbackWhenResumAndPause);
     }
 
     @Override

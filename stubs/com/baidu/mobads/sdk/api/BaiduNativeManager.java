@@ -3,6 +3,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class BaiduNativeManager {
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
         boolean fill = StandIn.fill;
-        StandIn.post(() -> {
+        PlaceholderViews.post(() -> {
             if (fill) {
                 listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse()));
             } else {
@@ -37,7 +39,7 @@ public class BaiduNativeManager {
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
         boolean fill = StandIn.fill;
-        StandIn.post(() -> {
+        PlaceholderViews.post(() -> {
             if (fill) {
                 listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context)));
             } else {

@@ -4,19 +4,15 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.HashMap;
+import com.qq.e.comm.util.PlaceholderViews;
 
-public class ExpressInterstitialAd {
+public class ExpressInterstitialAd extends StandInAd {
     private final Context context;
     private ExpressInterstitialListener listener;
-    private String ecpmLevel;
     private boolean ready;
 
     public ExpressInterstitialAd(Context context, String adPlaceId) {
         this.context = context;
-    }
-
-    public void setAppSid(String appSid) {
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
@@ -26,26 +22,17 @@ public class ExpressInterstitialAd {
     public void setRequestParameters(RequestParameters parameters) {
     }
 
-    public void load() {
-        boolean fill = StandIn.fill;
-        ecpmLevel = StandIn.ecpmLevel;
-        StandIn.post(() -> {
-            if (fill) {
-                ready = true;
-                listener.onADLoaded();
-                listener.onVideoDownloadSuccess();
-                listener.onAdCacheSuccess();
-            } else {
-                listener.onNoAd(1, "no fill");
-            }
-        });
+    @Override
+    void loaded() {
+        ready = true;
+        listener.onADLoaded();
+        listener.onVideoDownloadSuccess();
+        listener.onAdCacheSuccess();
     }
 
-    public String getECPMLevel() {
-        return ecpmLevel;
-    }
-
-    public void biddingFail(String reason, HashMap<String, Object> params) {
+    @Override
+    void noFill() {
+        listener.onNoAd(1, "no fill");
     }
 
     public boolean isReady() {
@@ -54,6 +41,6 @@ public class ExpressInterstitialAd {
 
     public void show(Activity activity) {
         ready = false;
-        StandIn.showFullScreen(activity, listener::onADExposed, listener::onAdClick, listener::onAdClose);
+        PlaceholderViews.showFullScreen(activity, listener::onADExposed, listener::onAdClick, listener::onAdClose);
     }
 }

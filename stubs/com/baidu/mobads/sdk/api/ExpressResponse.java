@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 
 public class ExpressResponse {
@@ -32,11 +34,11 @@ public class ExpressResponse {
     }
 
     public void render() {
-        view = StandIn.placeholder(context,
+        view = PlaceholderViews.create(context,
                 () -> { if (listener != null) listener.onAdExposed(); },
                 () -> { if (listener != null) listener.onAdClick(); },
                 null);
-        StandIn.post(() -> { if (listener != null) listener.onAdRenderSuccess(view, 0, 0); });
+        PlaceholderViews.post(() -> { if (listener != null) listener.onAdRenderSuccess(view, 0, 0); });
     }
 
     public boolean isAdAvailable() {

@@ -3,12 +3,11 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-import java.util.HashMap;
+import com.qq.e.comm.util.PlaceholderViews;
 
-public class FullScreenVideoAd {
+public class FullScreenVideoAd extends StandInAd {
     private final Context context;
     private final FullScreenVideoAdListener listener;
-    private String ecpmLevel;
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         this.context = context;
@@ -18,34 +17,22 @@ public class FullScreenVideoAd {
     public void setRequestParameters(RequestParameters parameters) {
     }
 
-    public void setAppSid(String appSid) {
+    @Override
+    void loaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
     }
 
-    public void load() {
-        boolean fill = StandIn.fill;
-        ecpmLevel = StandIn.ecpmLevel;
-        StandIn.post(() -> {
-            if (fill) {
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            } else {
-                listener.onAdFailed("no fill");
-            }
-        });
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
+    @Override
+    void noFill() {
+        listener.onAdFailed("no fill");
     }
 
     public void biddingSuccess(String ecpmLevel) {
     }
 
-    public void biddingFail(String reason, HashMap<String, Object> params) {
-    }
-
     public void show() {
-        StandIn.showFullScreen(context, listener::onAdShow, listener::onAdClick, () -> {
+        PlaceholderViews.showFullScreen(context, listener::onAdShow, listener::onAdClick, () -> {
             listener.playCompletion();
             listener.onAdClose(1f);
         });

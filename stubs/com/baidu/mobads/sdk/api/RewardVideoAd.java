@@ -3,19 +3,15 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-import java.util.HashMap;
+import com.qq.e.comm.util.PlaceholderViews;
 
-public class RewardVideoAd {
+public class RewardVideoAd extends StandInAd {
     private final Context context;
     private final RewardVideoAdListener listener;
-    private String ecpmLevel;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         this.context = context;
         this.listener = listener;
-    }
-
-    public void setAppSid(String appSid) {
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
@@ -30,31 +26,22 @@ public class RewardVideoAd {
     public void setRequestParameters(RequestParameters parameters) {
     }
 
-    public void load() {
-        boolean fill = StandIn.fill;
-        ecpmLevel = StandIn.ecpmLevel;
-        StandIn.post(() -> {
-            if (fill) {
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            } else {
-                listener.onAdFailed("no fill");
-            }
-        });
+    @Override
+    void loaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
     }
 
-    public String getECPMLevel() {
-        return ecpmLevel;
+    @Override
+    void noFill() {
+        listener.onAdFailed("no fill");
     }
 
     public void biddingSuccess(String ecpmLevel) {
     }
 
-    public void biddingFail(String reason, HashMap<String, Object> params) {
-    }
-
     public void show() {
-        StandIn.showFullScreen(context, listener::onAdShow, listener::onAdClick, () -> {
+        PlaceholderViews.showFullScreen(context, listener::onAdShow, listener::onAdClick, () -> {
             listener.playCompletion();
             listener.onRewardVerify(true);
             listener.onAdClose(1f);

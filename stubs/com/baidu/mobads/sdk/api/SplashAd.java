@@ -5,12 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashMap;
+import com.qq.e.comm.util.PlaceholderViews;
 
-public class SplashAd {
+public class SplashAd extends StandInAd {
     private final Context context;
     private final SplashInteractionListener listener;
-    private String ecpmLevel;
     private View view;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) {
@@ -18,38 +17,26 @@ public class SplashAd {
         this.listener = listener;
     }
 
-    public void setAppSid(String appSid) {
+    @Override
+    void loaded() {
+        listener.onADLoaded();
+        listener.onAdCacheSuccess();
     }
 
-    public void load() {
-        boolean fill = StandIn.fill;
-        ecpmLevel = StandIn.ecpmLevel;
-        StandIn.post(() -> {
-            if (fill) {
-                listener.onADLoaded();
-                listener.onAdCacheSuccess();
-            } else {
-                listener.onAdFailed("no fill");
-            }
-        });
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
+    @Override
+    void noFill() {
+        listener.onAdFailed("no fill");
     }
 
     public void biddingSuccess(String ecpmLevel) {
     }
 
-    public void biddingFail(String reason, HashMap<String, Object> params) {
-    }
-
     public void show(ViewGroup container) {
-        view = StandIn.placeholder(container.getContext(), listener::onAdPresent, listener::onAdClick, listener::onAdDismissed);
+        view = PlaceholderViews.create(container.getContext(), listener::onAdPresent, listener::onAdClick, listener::onAdDismissed);
         container.addView(view, -1, -1);
     }
 
     public void destroy() {
-        StandIn.remove(view);
+        PlaceholderViews.remove(view);
     }
 }

@@ -3,6 +3,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.view.View;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public class XAdNativeResponse implements NativeResponse {
             }
         };
         if (container.isAttachedToWindow()) {
-            StandIn.post(expose);
+            PlaceholderViews.post(expose);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override

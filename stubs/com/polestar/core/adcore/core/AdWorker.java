@@ -23,17 +23,25 @@ import com.polestar.core.adcore.core.bean.AdExtraRewardInfo;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
+import unnamed.AdCacheManager;
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
+import unnamed.NoOpAdListener;
 import unnamed.ReporterGroup;
 
 public class AdWorker {
+    /** The worker each loaded loader reports to (a preloaded loader's events go to the worker that takes it). */
+    private static final Map<AdLoader, WeakReference<AdWorker>> WORKERS = Collections.synchronizedMap(new WeakHashMap<>());
     private final Context context;
     private final SceneAdRequest request;
     private final AdWorkerParams params;
@@ -58,12 +66,12 @@ public class AdWorker {
         this.context = context;
         this.request = request;
         this.params = params != null ? params : new AdWorkerParams();
-        this.listener = listener;
+        this.listener = listener != null ? listener : new NoOpAdListener();
     }
 
     /** Sets the listener. */
     public void b(IAdListener listener) {
-        this.listener = listener;
+        this.listener = listener != null ? listener : new NoOpAdListener();
     }
 
     /** Loads (same as load()). */
@@ -71,8 +79,17 @@ public class AdWorker {
         load();
     }
 
+    /** With AdWorkerParams' useCache, a loader preloaded by AdCacheManager for the position is taken first. */
     public void load() {
         dropLoader();
+        AdLoader cached = params.isUseCache() ? AdCacheManager.getInstance().pollLoader(request != null ? request.c() : null) : null;
+        if (cached != null) {
+            WORKERS.get(cached).get().listener = listener;
+            current = cached;
+            loaded = true;
+            handler.post(listener::onAdLoaded);
+            return;
+        }
         PositionConfigBean config = AdPositionSettings.get(request != null ? request.c() : null);
         sources = config != null ? new ArrayList<>(config.getAdConfig()) : new ArrayList<>();
         nextSource = 0;
@@ -203,6 +220,7 @@ public class AdWorker {
                 return;
             }
             loaded = true;
+            WORKERS.put(current, new WeakReference<>(AdWorker.this));
             current.onLoaded();
             if (listener != null) {
                 listener.onAdLoaded();

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdInstallTracker;
+import unnamed.AdSourceConfigCache;
 import unnamed.DeviceIdManager;
 import unnamed.FilterFactory;
 import unnamed.RunnableInterceptorHolder;
@@ -72,6 +73,7 @@ public final class j {
         AdConfigManager.setApplication(application);
         AdConfigManager.setParams(params);
         ServiceManager.registerService(IModuleSceneAdService.class, MODULE_SERVICE);
+        AdSourceConfigCache.init();
         track(application);
     }
 

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.PlaceholderViews;
+import com.qq.e.comm.util.StandInBidding;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class UnifiedBannerView extends FrameLayout {
+public class UnifiedBannerView extends FrameLayout implements StandInBidding {
     private final UnifiedBannerADListener listener;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
@@ -28,30 +28,9 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void loadAD() {
         GDTAdSdk.answer(() -> {
-            PlaceholderViews.dress(this, listener::onADExposure, listener::onADClicked, () -> {
-                PlaceholderViews.remove(this);
-                listener.onADClosed();
-            });
+            PlaceholderViews.dress(this, listener::onADExposure, listener::onADClicked, listener::onADClosed);
             listener.onADReceive();
         }, listener::onNoAD);
-    }
-
-    public int getECPM() {
-        return GDTAdSdk.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return String.valueOf(GDTAdSdk.ecpm);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 
     public void destroy() {

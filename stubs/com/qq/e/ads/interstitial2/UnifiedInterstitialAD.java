@@ -5,16 +5,15 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.PlaceholderViews;
+import com.qq.e.comm.util.StandInBidding;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD implements StandInBidding {
     private final UnifiedInterstitialADListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
     private View view;
@@ -58,35 +57,16 @@ public class UnifiedInterstitialAD {
     }
 
     private void show(Activity activity, boolean video) {
-        view = PlaceholderViews.dress(new FrameLayout(activity), () -> {
+        view = PlaceholderViews.create(activity, () -> {
             listener.onADOpened();
             listener.onADExposure();
         }, listener::onADClicked, () -> {
-            PlaceholderViews.remove(view);
             if (video && mediaListener != null) {
                 mediaListener.onVideoComplete();
             }
             listener.onADClosed();
         });
         PlaceholderViews.showOver(activity, view);
-    }
-
-    public int getECPM() {
-        return GDTAdSdk.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return String.valueOf(GDTAdSdk.ecpm);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 
     public void destroy() {

@@ -18,10 +18,7 @@ public class NativeExpressADView extends FrameLayout {
     NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
         this.listener = listener;
-        PlaceholderViews.dress(this, () -> listener.onADExposure(this), () -> listener.onADClicked(this), () -> {
-            PlaceholderViews.remove(this);
-            listener.onADClosed(this);
-        });
+        PlaceholderViews.dress(this, () -> listener.onADExposure(this), () -> listener.onADClicked(this), () -> listener.onADClosed(this));
     }
 
     public AdData getBoundData() {

@@ -8,14 +8,12 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.util.StandInBidding;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData implements StandInBidding {
     /** App (download) details; the stand-in's ads carry none. */
     public static class AppMiitInfo {
         public String getAppName() { return null; }
@@ -72,11 +70,6 @@ public class NativeUnifiedADData {
     public List<String> getImgList() { return new ArrayList<>(); }
     public boolean isAppAd() { return false; }
     public int getAdPatternType() { return 1; }
-    public int getECPM() { return GDTAdSdk.ecpm; }
-    public String getECPMLevel() { return String.valueOf(GDTAdSdk.ecpm); }
-    public Map<String, Object> getExtraInfo() { return new HashMap<>(); }
-    public void sendWinNotification(int price) { }
-    public void sendLossNotification(int price, int reason, String winner) { }
     public void resume() { }
     public void destroy() { }
 }

@@ -5,18 +5,16 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.PlaceholderViews;
+import com.qq.e.comm.util.StandInBidding;
 
 import java.util.HashMap;
-import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements StandInBidding {
     private final Context context;
     private final RewardVideoADListener listener;
     private boolean shown;
@@ -56,34 +54,13 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        View[] view = new View[1];
-        view[0] = PlaceholderViews.dress(new FrameLayout(activity), () -> {
+        PlaceholderViews.showOver(activity, PlaceholderViews.create(activity, () -> {
             listener.onADShow();
             listener.onADExpose();
         }, listener::onADClick, () -> {
-            PlaceholderViews.remove(view[0]);
             listener.onVideoComplete();
             listener.onReward(new HashMap<>());
             listener.onADClose();
-        });
-        PlaceholderViews.showOver(activity, view[0]);
-    }
-
-    public int getECPM() {
-        return GDTAdSdk.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return String.valueOf(GDTAdSdk.ecpm);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
+        }));
     }
 }

@@ -8,11 +8,9 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.PlaceholderViews;
+import com.qq.e.comm.util.StandInBidding;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class SplashAD {
+public class SplashAD implements StandInBidding {
     private final SplashADListener listener;
     private final int timeoutMillis;
 
@@ -30,32 +28,10 @@ public class SplashAD {
     }
 
     public void showAd(ViewGroup container) {
-        FrameLayout view = new FrameLayout(container.getContext());
-        PlaceholderViews.dress(view, () -> {
+        FrameLayout view = PlaceholderViews.create(container.getContext(), () -> {
             listener.onADPresent();
             listener.onADExposure();
-        }, listener::onADClicked, () -> {
-            PlaceholderViews.remove(view);
-            listener.onADDismissed();
-        });
+        }, listener::onADClicked, listener::onADDismissed);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    public int getECPM() {
-        return GDTAdSdk.ecpm;
-    }
-
-    public String getECPMLevel() {
-        return String.valueOf(GDTAdSdk.ecpm);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winner) {
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e, not served): entry point and the local setting every load answers from.
 package com.qq.e.comm.managers;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.PlaceholderViews;
 
 import java.util.Map;
 import java.util.UUID;
@@ -28,14 +26,7 @@ public final class GDTAdSdk {
 
     /** Answers a load on the main thread: onFill, or onNoFill with the no-fill error. */
     public static void answer(Runnable onFill, java.util.function.Consumer<AdError> onNoFill) {
-        boolean filled = fill;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (filled) {
-                onFill.run();
-            } else {
-                onNoFill.accept(new AdError(NO_FILL, "no fill"));
-            }
-        });
+        PlaceholderViews.answer(fill, onFill, () -> onNoFill.accept(new AdError(NO_FILL, "no fill")));
     }
 
     public static final class Manager {

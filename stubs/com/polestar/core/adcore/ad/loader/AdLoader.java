@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.polestar.core.adcore.ad.data.AdInfo;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.source.AdSource;
@@ -38,6 +39,9 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 import com.polestar.core.adcore.global.AdSourceType;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.Collections;
 
 import unnamed.BaseAdView;
 
@@ -507,8 +511,9 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
+    /** The reward callback's extra data: a JSON object holding the app's ad position (the flag is not used here). */
     protected String makeRewardCallbackExtraData(boolean encode) {
-        return sceneAdId != null ? sceneAdId : "";
+        return JSON.toJSONString(Collections.singletonMap(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneAdId));
     }
 
     /** This loaded loader, kept for a later show (the stand-in keeps no cache pool of its own). */

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.util.PlaceholderViews;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,17 +76,7 @@ public class TTNativeAd {
             shown(listener);
             return;
         }
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                shown(listener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        PlaceholderViews.onFirstAttach(container, () -> shown(listener));
     }
 
     /** An ad is shown once, however often it is registered. */

@@ -32,21 +32,7 @@ public class KsNativeAd {
                 listener.onAdShow(this);
             }
         };
-        if (container.isAttachedToWindow()) {
-            PlaceholderViews.post(expose);
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    expose.run();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        PlaceholderViews.whenAttached(container, expose);
     }
 
     public View getVideoView(Context context, KSAdVideoPlayConfigImpl config) {

@@ -28,21 +28,7 @@ public class WindNativeAdData {
                 listener.onAdExposed();
             }
         };
-        if (container.isAttachedToWindow()) {
-            PlaceholderViews.post(expose);
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    expose.run();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        PlaceholderViews.whenAttached(container, expose);
     }
 
     public void bindImageViews(List<ImageView> imageViews, int placeholderRes) {

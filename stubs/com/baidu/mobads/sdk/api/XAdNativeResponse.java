@@ -44,21 +44,7 @@ public class XAdNativeResponse implements NativeResponse {
                 listener.onADExposed();
             }
         };
-        if (container.isAttachedToWindow()) {
-            PlaceholderViews.post(expose);
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    expose.run();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        PlaceholderViews.whenAttached(container, expose);
     }
 
     @Override

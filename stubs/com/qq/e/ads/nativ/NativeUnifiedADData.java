@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.util.PlaceholderViews;
 import com.qq.e.comm.util.StandInBidding;
 
 import java.util.ArrayList;
@@ -30,21 +31,7 @@ public class NativeUnifiedADData implements StandInBidding {
         for (View v : clickViews) {
             v.setOnClickListener(view -> { if (listener != null) listener.onADClicked(); });
         }
-        if (container.isAttachedToWindow()) {
-            container.post(this::exposed);
-            return;
-        }
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                exposed();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        PlaceholderViews.whenAttached(container, this::exposed);
     }
 
     /** An ad is exposed once, however often it is bound. */

@@ -45,18 +45,32 @@ public final class PlaceholderViews {
             run(closed);
         });
         view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        onFirstAttach(view, () -> run(shown));
+        return view;
+    }
+
+    /** Runs r when the view is first attached to a window. */
+    public static void onFirstAttach(View view, Runnable r) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                run(shown);
+                r.run();
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        return view;
+    }
+
+    /** Runs r on the main thread if the view is attached now, else when it is first attached (a native ad's exposure). */
+    public static void whenAttached(View view, Runnable r) {
+        if (view.isAttachedToWindow()) {
+            post(r);
+        } else {
+            onFirstAttach(view, r);
+        }
     }
 
     /** Full-screen formats: the view covers the activity's content. */

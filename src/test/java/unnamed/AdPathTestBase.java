@@ -50,6 +50,11 @@ public abstract class AdPathTestBase {
     /** Configures the position with one source (the factories match the source type the hidden strings give: "") and loads it. */
     protected void load(String network, String placementId, int adType) {
         AdPositionSettings.add("pos", new AdSource(network, ""), placementId, adType);
+        loadPosition();
+    }
+
+    /** Loads the position "pos" as AdPositionSettings holds it. */
+    protected void loadPosition() {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         worker = new AdWorker(activity, new SceneAdRequest("pos"), params, new Recorder());

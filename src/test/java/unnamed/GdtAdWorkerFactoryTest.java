@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.polestar.core.adcore.ad.data.AdPositionSettings;
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.base.net.proto.bean.NetProtobuf;
+import com.polestar.core.gdtcore.GDTSource;
+import com.polestar.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Each GDT ad format through the loader AdWorkerFactory makes for it, on the GDT SDK stand-in. */
+/** Each GDT ad format through the loader AdWorkerFactory makes for it, on the GDT SDK stand-in; a bidding source. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GdtAdWorkerFactoryTest extends AdPathTestBase {
@@ -57,6 +62,27 @@ public class GdtAdWorkerFactoryTest extends AdPathTestBase {
         container.getChildAt(0).performClick();
         idle();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), events);
+    }
+
+    @Test
+    public void biddingSourceLoadsAtItsBidAndSendsTheWinNotice() throws Exception {
+        try (LocalSdkServer server = new LocalSdkServer()) {
+            GDTS2SBiddingBean.Resp bid = GDTS2SBiddingBean.Resp.newBuilder().setToken("token")
+                    .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
+                            .setPrice(1250).setNurl(server.url("/win")).setLurl(server.url("/loss"))))
+                    .build();
+            server.answer("/", NetProtobuf.Response.newBuilder().setCode(0).setData(bid.toByteString()).build().toByteArray());
+            PositionConfigBean.PositionConfigItem item = AdPositionSettings.add("pos", new GDTSource("", "app"), "slot", 11);
+            item.setProperty(5);
+            item.setBiddingType(1);
+
+            loadPosition();
+            server.awaitRequests(2);
+
+            assertEquals(Arrays.asList("loaded"), events);
+            assertEquals(12.5, worker.getAdInfo().getEcpm(), 0);
+            assertEquals(Arrays.asList("/", "/win"), server.paths);
+        }
     }
 
     @Test

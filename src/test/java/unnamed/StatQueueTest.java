@@ -15,34 +15,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.nio.charset.StandardCharsets;
 
-/** The batched statistics queue: events wait below the batch size and leave in one batch on flush. */
+/** The SDK's statistics queue (StatCacheManager): events wait below the batch size and reach the server in one batch on flush. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StatQueueTest {
 
     @Test
     public void queuedEventsWaitAndLeaveInOneBatchOnFlush() throws Exception {
-        j.b(RuntimeEnvironment.getApplication(), i.L());
-        List<JSONObject> batches = new CopyOnWriteArrayList<>();
-        StatScheduler queue = new StatScheduler(batches::add);
-        queue.enqueueStat("show", new JSONObject().put("id", 1));
-        queue.enqueueStat("click", new JSONObject().put("id", 2));
-        Thread.sleep(500);
-        assertTrue(batches.isEmpty());
+        try (LocalSdkServer server = new LocalSdkServer()) {
+            j.a(RuntimeEnvironment.getApplication(), i.L()); // the full start sets up the queue
+            StatCacheManager queue = StatCacheManager.getInstance(RuntimeEnvironment.getApplication());
+            queue.enqueueStat("show", new JSONObject().put("id", 1));
+            queue.enqueueStat("click", new JSONObject().put("id", 2));
+            Thread.sleep(500);
+            assertTrue(server.paths.isEmpty());
 
-        queue.flush();
-        for (int k = 0; k < 50 && batches.isEmpty(); k++) {
-            Thread.sleep(100);
+            queue.flush();
+            server.awaitRequests(1);
+            assertEquals(1, server.paths.size());
+            assertEquals(2, events(new JSONObject(new String(server.bodies.get(0), StandardCharsets.UTF_8))));
+
+            queue.flush();
+            Thread.sleep(500);
+            assertEquals(1, server.paths.size());
         }
-        assertEquals(1, batches.size());
-        assertEquals(2, events(batches.get(0)));
-
-        queue.flush();
-        Thread.sleep(500);
-        assertEquals(1, batches.size());
     }
 
     private static int events(JSONObject batch) {

@@ -1,7 +1,8 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): loads and shows the ad of one app ad position.
 // The position's sources come from AdPositionSettings (a plain local setting). load()/z() tries them in order:
-// for each it asks the project's factory of the source's network for a loader (Baidu AdLoaderFactory, CSJ
-// CsjAdLoaderFactory, GDT AdWorkerFactory, Kuaishou AdLoaderFactory3, Sigmob AdLoaderFactory4) and starts it;
+// for each it sets the item's GDT bidding type in AdLoaderConfig, asks the project's factory of the source's network
+// for a loader (Baidu AdLoaderFactory, CSJ CsjAdLoaderFactory, GDT AdWorkerFactory, Kuaishou AdLoaderFactory3,
+// Sigmob AdLoaderFactory4) and starts it;
 // a loader that gives up (loadNext()) passes on to the next source; when none is left the listener gets
 // onAdFailed(last error). All of this runs on the main looper (posted). A loader's events reach the listener:
 // onAdLoaded (after the loader's onLoaded()), and the show, click, close, video and reward events as the loader
@@ -18,6 +19,7 @@ import com.polestar.core.adcore.ad.data.AdInfo;
 import com.polestar.core.adcore.ad.data.AdPositionSettings;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
+import com.polestar.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.bean.AdExtraRewardInfo;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
@@ -198,6 +200,7 @@ public class AdWorker {
     private AdLoader createLoader(PositionConfigBean.PositionConfigItem item, String sceneAdId) {
         AdSource source = item.getSource();
         String network = source != null ? source.getNetwork() : null;
+        AdLoaderConfig.getInstance().setBiddingType(item.getBiddingType());
         if (AdSource.BAIDU.equals(network)) {
             return AdLoaderFactory.createLoader(context, source, item, events, params, sceneAdId);
         } else if (AdSource.CSJ.equals(network)) {

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 public class i {
+    /** Local setting: whether the SDK tracks the installs its ads lead to (on unless a run turns it off). */
+    public static volatile boolean installTracking = true;
     private final Map<String, Object> values = new HashMap<>();
     private boolean debugMode;
     private boolean toastEnabled;
@@ -378,6 +380,10 @@ public class i {
         return extraParamsProvider;
     }
 
+    public boolean isInstallTrackEnabled() {
+        return installTracking;
+    }
+
     // Values the SDK gets from the maker's server or from builder values whose meaning is hidden: none here.
 
     public String getProductId() {
@@ -398,9 +404,5 @@ public class i {
 
     public String getAppSid() {
         return null;
-    }
-
-    public boolean isInstallTrackEnabled() {
-        return false;
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): the SDK's static entry (obfuscated name `j`):
 // start with the app and its start parameters, the app's context, the resumed activity, channel, device ids and
-// user. It keeps what it is handed; the maker's pages and server are not rebuilt. The full start runs the SDK's
-// background jobs (the project's TrackScheduler, AdInstallTracker, StatCacheManager, DeviceIdManager) and the
-// activity callbacks feed the daily main-page timer (UsageTimer2).
+// user. It keeps what it is handed and registers the SDK's own services (settings, user); the maker's pages and
+// server are not rebuilt. The full start runs the SDK's background jobs (the project's TrackScheduler,
+// AdInstallTracker, StatCacheManager, DeviceIdManager) and the activity callbacks feed the daily main-page timer
+// (UsageTimer2).
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -11,8 +12,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.polestar.core.base.beans.wx.WxUserLoginResult;
+import com.polestar.core.base.net.NetRequest;
+import com.polestar.core.base.net.NetUtils;
 import com.polestar.core.base.services.IModuleSceneAdService;
+import com.polestar.core.base.services.IUserService;
 import com.polestar.core.base.services.ServiceManager;
+import com.polestar.core.deviceActivate.DeviceActivateManager;
+
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -73,6 +83,7 @@ public final class j {
         AdConfigManager.setApplication(application);
         AdConfigManager.setParams(params);
         ServiceManager.registerService(IModuleSceneAdService.class, MODULE_SERVICE);
+        ServiceManager.registerService(IUserService.class, USER_SERVICE);
         AdSourceConfigCache.init();
         track(application);
     }
@@ -101,6 +112,29 @@ public final class j {
 
         public List<String> getFilterUploadEventList() {
             return Collections.emptyList();
+        }
+    };
+
+    /** The SDK's own user module. */
+    private static final IUserService USER_SERVICE = new IUserService() {
+        /** The SDK's WeChat sign-in (a sign-in service) is not rebuilt, so it holds no login result. */
+        public WxUserLoginResult getWxUserInfo() {
+            return null;
+        }
+
+        public long getUserAttributionTime() {
+            return DeviceActivateManager.getInstance().getActivateTime();
+        }
+
+        /** Sends the device's cdid to the SDK's server (NetUtils' address). */
+        public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            ((NetRequest) NetRequest.builder(AdConfigManager.getContext())
+                    .url(NetUtils.buildUrl(NetUtils.getBaseUrl(), "user", "cdid"))
+                    .body(new JSONObject(Collections.singletonMap("cdid", cdid)))
+                    .method(Request.Method.POST)
+                    .success(listener)
+                    .fail(errorListener)
+                    .build()).request();
         }
     };
 

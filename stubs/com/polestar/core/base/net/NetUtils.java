@@ -1,20 +1,20 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): the SDK server's address and url joining.
-// The address is hidden (empty at run time).
+// The maker's server can't be had: the address is a local setting, pointed at a server on this machine.
 package com.polestar.core.base.net;
 
 import android.content.Context;
 import android.provider.Settings;
 
-import com.syvetor.vipgift.StringDecoder;
-
 public class NetUtils {
+    /** Local setting: the address of the SDK's server (bids, statistics, user requests). */
+    public static volatile String serverUrl = "http://127.0.0.1:8080/";
 
     public static String getBaseUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return serverUrl;
     }
 
     public static String getHost() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return serverUrl;
     }
 
     /** base, service and path joined with single slashes; empty parts are left out. */

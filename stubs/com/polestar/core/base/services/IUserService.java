@@ -1,4 +1,4 @@
-// Stand-in for the maker's ad SDK (com.polestar.core, not served): the user service the host app provides.
+// Stand-in for the maker's ad SDK (com.polestar.core, not served): the SDK's user module (j registers it at the start).
 package com.polestar.core.base.services;
 
 import com.android.volley.Response;

@@ -1,5 +1,6 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): the maker's server configures ad positions;
-// here a plain local setting does: position id -> its ad sources in order. The app or a test fills it;
+// here a plain local setting does: position id -> its ad sources in order (an item's property and GDT bidding type
+// are set on the item add() returns). The app or a test fills it;
 // AdWorker reads it. A position with nothing configured fails to load.
 package com.polestar.core.adcore.ad.data;
 

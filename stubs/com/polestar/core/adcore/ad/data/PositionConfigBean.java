@@ -1,5 +1,5 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): the configuration of an ad position, i.e.
-// its ad sources in order (PositionConfigItem: source, placement id, ad type) and its limits.
+// its ad sources in order (PositionConfigItem: source, placement id, ad type, property, GDT bidding type) and its limits.
 package com.polestar.core.adcore.ad.data;
 
 import com.polestar.core.adcore.ad.source.AdSource;
@@ -44,6 +44,8 @@ public class PositionConfigBean {
         private final int adType;
         private int adStyle;
         private int adPositionType;
+        private int property;
+        private int biddingType;
         private boolean useIcon;
 
         public PositionConfigItem(AdSource source, String adId, int adType) {
@@ -80,6 +82,24 @@ public class PositionConfigBean {
 
         public void setAdPositionType(int adPositionType) {
             this.adPositionType = adPositionType;
+        }
+
+        /** The source's property: 5 = it bids for the position. */
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
+        }
+
+        /** GDT's bidding type when it bids: 1 = server to server. */
+        public int getBiddingType() {
+            return biddingType;
+        }
+
+        public void setBiddingType(int biddingType) {
+            this.biddingType = biddingType;
         }
 
         public boolean isUseIcon() {

@@ -11,7 +11,8 @@
 //   show:  show(activity) -> doShow(activity); renderNativeView()/renderNativeInteraction() put nativeAdData into
 //          params' container through wrapperRender(...)
 //   pause()/resume() -> onStop()/onResume(); destroy() -> onDestroy()
-// A loader is in bidding mode when its position item's property is 5 (never so from the local setting).
+//   notices: sendWinNotice()/sendLossNotice() request the winNoticeUrl/lossNoticeUrl a bid answer gave, when set
+// A loader is in bidding mode when its position item's property is 5 (AdPositionSettings' item carries it).
 package com.polestar.core.adcore.ad.loader;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 import com.polestar.core.adcore.global.AdSourceType;
+import com.polestar.core.base.net.NetRequest;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Collections;
@@ -125,6 +127,7 @@ public abstract class AdLoader {
             positionId = positionConfigItem.getAdId();
             positionType = positionConfigItem.getAdPositionType();
             adStyle = positionConfigItem.getAdStyle();
+            property = positionConfigItem.getProperty();
         }
         mStatisticsAdBean.setPositionId(positionId);
         mStatisticsAdBean.setAdType(positionConfigItem != null ? positionConfigItem.getAdType() : 0);
@@ -303,9 +306,17 @@ public abstract class AdLoader {
     }
 
     protected void sendWinNotice() {
+        sendNotice(winNoticeUrl);
     }
 
     protected void sendLossNotice() {
+        sendNotice(lossNoticeUrl);
+    }
+
+    private void sendNotice(String url) {
+        if (url != null && !url.isEmpty()) {
+            ((NetRequest) NetRequest.builder(application).url(url).build()).request();
+        }
     }
 
     protected void sendBidRequest() {

@@ -1,5 +1,5 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): loader settings; the bidding type (1 = server
-// to server) comes from the maker's server, here a plain local setting (0 = none).
+// to server) comes from the maker's server, here from the position's item, set by AdWorker as it makes a loader (0 = none).
 package com.polestar.core.adcore.ad.loader.config;
 
 public class AdLoaderConfig {

@@ -13,6 +13,8 @@ import com.syvetor.vipgift.StringDecoder;
  */
 public class AccountServiceImpl implements IAccountService {
 
+    private static final String CHANNEL_KEY = "activity_channel";
+
     private Context appContext;
     private String cachedToken;
 
@@ -66,7 +68,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void saveChannel(String channel) {
         SpUtils spUtils = SpUtils.getSettingsPrefs(appContext);
-        spUtils.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+        spUtils.putString(CHANNEL_KEY, channel);
         spUtils.apply();
     }
 

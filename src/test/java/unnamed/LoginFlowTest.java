@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.syvetor.base.utils.LzCodec;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.business.utils.SpUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * Sign-in through the account service: neither WeChat nor Alipay is installed here, so both answer with a
  * failure; and the Alipay answer of the server (a packed auth string) is unpacked and handed to the Alipay SDK,
- * whose answer (no Alipay: not authorised) is read as a failure.
+ * whose answer (no Alipay: not authorised) is read as a failure. The channel the launch saves leaves the token as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,6 +76,15 @@ public class LoginFlowTest {
             }
         });
         assertEquals("[failure]", answers.toString());
+    }
+
+    @Test
+    public void savingTheChannelKeepsTheToken() {
+        SpUtils settings = SpUtils.getSettingsPrefs(activity);
+        settings.putString("", "token"); // the token's key is hidden (empty)
+        settings.commit2();
+        accountService.saveChannel("channel");
+        assertEquals("token", accountService.getToken());
     }
 
     @Test

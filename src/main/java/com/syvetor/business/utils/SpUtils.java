@@ -3,8 +3,6 @@ package com.syvetor.business.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.syvetor.vipgift.StringDecoder;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -15,10 +13,10 @@ import java.util.Set;
  * apply()/save() (in the background) or commit2() (at once).
  */
 public class SpUtils {
-    private static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String SETTINGS_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String CACHE_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String PREFS_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String DEFAULT_NAME = "vipgift";
+    private static final String SETTINGS_NAME = "vipgift_settings";
+    private static final String CACHE_NAME = "vipgift_cache";
+    private static final String PREFS_NAME = "vipgift_pages";
     private static final Map<String, SpUtils> stores = new HashMap<>();
 
     private final SharedPreferences prefs;

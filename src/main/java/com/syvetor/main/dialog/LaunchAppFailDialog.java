@@ -3,7 +3,7 @@ package com.syvetor.main.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.main.R;
 
 /** Shown when the device activation at launch failed; retrying relaunches the app. */
 public class LaunchAppFailDialog {
@@ -12,7 +12,7 @@ public class LaunchAppFailDialog {
 
     public LaunchAppFailDialog(Activity activity, Runnable retry) {
         dialog = new AlertDialog.Builder(activity)
-                .setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMessage(R.string.launch_app_fail)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (d, which) -> retry.run())
                 .create();

@@ -3,7 +3,7 @@ package com.syvetor.main.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.main.R;
 
 import unnamed.DialogCallback;
 
@@ -12,7 +12,7 @@ public class NoNetworkDialog {
 
     public static void showNoNetworkDialog(Context context, DialogCallback callback) {
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMessage(R.string.no_network)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
         dialog.setOnDismissListener(d -> {

@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.widget.EditText;
 
 import com.syvetor.base.utils.ToastUtils;
+import com.syvetor.main.R;
 import com.syvetor.vipgift.StringDecoder;
 
 /** The gate of the debug panel: only the right password runs the action. */
@@ -24,7 +25,7 @@ public class PasswordDialog {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(input.getText().toString())) {
                         onPassed.run();
                     } else {
-                        ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.show(activity, activity.getString(R.string.wrong_password));
                     }
                 })
                 .create();

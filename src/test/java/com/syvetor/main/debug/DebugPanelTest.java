@@ -42,13 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
 
-/** The debug menu: its password gate, and rows of each kind running their actions in the panel. */
+/** The debug menu: its password gate, and rows of each kind running their actions in the panel; the main service's no-network dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebugPanelTest {
@@ -75,6 +76,7 @@ public class DebugPanelTest {
         idle();
         enterPassword("123456"); // refused: the launcher does not run
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
 
         // the right password is hidden (empty at run time): it passes and the device-info panel is built, which
         // stops at the account service's hidden route path
@@ -117,11 +119,14 @@ public class DebugPanelTest {
         rows = openPanel(DebugModelBuilder.buildDebugModel());
         ((ViewGroup) rows.getChildAt(3)).getChildAt(1).performClick();
 
-        // button: clears the preferences
+        // button: clears the page preferences, and only those
         SpUtils.getPrefs(app).putString("k", "v");
         SpUtils.getPrefs(app).commit2();
+        SpUtils.getSettingsPrefs(app).putString("k", "v");
+        SpUtils.getSettingsPrefs(app).commit2();
         ((ViewGroup) rows.getChildAt(2)).getChildAt(1).performClick();
         assertFalse(SpUtils.getPrefs(app).contains("k"));
+        assertTrue(SpUtils.getSettingsPrefs(app).contains("k"));
 
         // button: opens the ad show screen
         rows = openPanel(new DebugMenuFactory().createDebugModel(activity));
@@ -130,6 +135,12 @@ public class DebugPanelTest {
         assertEquals(DebugAdShowActivity.class.getName(), adScreen.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(DebugAdShowActivity.class, adScreen).setup().get();
         assertNotNull(shown.findViewById(R.id.webView));
+    }
+
+    @Test
+    public void noNetworkDialogSaysSo() {
+        new MainServiceImpl().showDialog(activity, null);
+        assertEquals(app.getString(R.string.no_network), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     private void enterPassword(String password) {

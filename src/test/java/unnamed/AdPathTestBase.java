@@ -13,6 +13,7 @@ import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorker;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
+import com.polestar.core.adcore.core.i;
 import com.polestar.core.adcore.core.j;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
@@ -35,7 +36,8 @@ public abstract class AdPathTestBase {
     @Before
     public void setUpScreen() {
         AdPositionSettings.clear();
-        j.a(RuntimeEnvironment.getApplication(), false);
+        j.a(RuntimeEnvironment.getApplication(), false); // the SDK's pre-start, as the app's initAds does
+        j.b(RuntimeEnvironment.getApplication(), i.L());
         Utils.init(RuntimeEnvironment.getApplication()); // the top activity the stand-ins show over is this test's
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

@@ -7,13 +7,17 @@
 // onAdFailed(last error). All of this runs on the main looper (posted). A loader's events reach the listener:
 // onAdLoaded (after the loader's onLoaded()), and the show, click, close, video and reward events as the loader
 // reports them. a(activity) shows the loaded ad (the loader renders into AdWorkerParams' container or the activity).
-// A shown ad is handed to the revenue reporters (ReporterGroup).
+// A shown ad is handed to the revenue reporters (ReporterGroup). Each source's request and each event are reported
+// with the loader's StatisticsAdBean through the project's AdStatsReporter; shows and clicks are counted (the SDK's
+// ISdkConfigService answers them); a click on an ad of an app is handed to AdInstallTracker (kept while install tracking is on).
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.polestar.core.adcore.ad.data.AdInfo;
 import com.polestar.core.adcore.ad.data.AdPositionSettings;
@@ -21,6 +25,7 @@ import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.polestar.core.adcore.core.bean.AdExtraRewardInfo;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.base.common.ad.SceneAdRequest;
@@ -33,12 +38,15 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import unnamed.AdCacheManager;
+import unnamed.AdInstallTracker;
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory4;
+import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.NoOpAdListener;
+import unnamed.PendingAdRecord;
 import unnamed.ReporterGroup;
 
 public class AdWorker {
@@ -49,12 +57,17 @@ public class AdWorker {
     private final AdWorkerParams params;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Events events = new Events();
+    /** Ad shows and clicks passed on since the app started. */
+    static int shows;
+    static int clicks;
     private IAdListener listener;
     private List<PositionConfigBean.PositionConfigItem> sources = new ArrayList<>();
     private int nextSource;
     private AdLoader current;
     private boolean loaded;
     private String lastError;
+    private long loadStart;
+    private long sourceStart;
 
     public AdWorker(Context context, SceneAdRequest request) {
         this(context, request, null, null);
@@ -96,6 +109,7 @@ public class AdWorker {
         sources = config != null ? new ArrayList<>(config.getAdConfig()) : new ArrayList<>();
         nextSource = 0;
         lastError = null;
+        loadStart = SystemClock.elapsedRealtime();
         handler.post(this::loadNextSource);
     }
 
@@ -179,6 +193,8 @@ public class AdWorker {
             }
             current = loader;
             loader.setOnLoadNext(() -> onLoaderGaveUp(loader));
+            sourceStart = SystemClock.elapsedRealtime();
+            AdStatsReporter.reportAdRequest(loader.getStatisticsAdBean());
             loader.beginLoad();
             return;
         }
@@ -215,8 +231,12 @@ public class AdWorker {
         return null;
     }
 
-    /** What the loaders report to; passes it on to the app's listener. */
+    /** What the loaders report to; reports it and passes it on to the app's listener. */
     private class Events implements IAdListener2 {
+        private StatisticsAdBean bean() {
+            return current != null ? current.getStatisticsAdBean() : null;
+        }
+
         @Override
         public void onAdLoaded() {
             if (current == null || loaded) {
@@ -225,6 +245,8 @@ public class AdWorker {
             loaded = true;
             WORKERS.put(current, new WeakReference<>(AdWorker.this));
             current.onLoaded();
+            long now = SystemClock.elapsedRealtime();
+            AdStatsReporter.reportAdFill(bean(), now - loadStart, now - loadStart, now - sourceStart);
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -234,6 +256,7 @@ public class AdWorker {
         public void onAdFailed(String msg) {
             AdLoader loader = current;
             if (loader != null && !loaded) {
+                AdStatsReporter.reportAdError(bean(), new ErrorInfo(-1, msg));
                 lastError = msg;
                 loader.setOnLoadNext(null);
                 handler.post(() -> onLoaderGaveUp(loader));
@@ -242,6 +265,12 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            clicks++;
+            StatisticsAdBean bean = bean();
+            AdStatsReporter.reportAdClick(bean);
+            if (bean != null && !TextUtils.isEmpty(bean.getAdAppPackageName())) { // the tracker checks the setting
+                AdInstallTracker.getInstance().track(PendingAdRecord.create(bean));
+            }
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -249,6 +278,8 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            shows++;
+            AdStatsReporter.reportAdShow(bean(), null, 200, "");
             ReporterGroup.getInstance().dispatch(current);
             if (listener != null) {
                 listener.onAdShowed();
@@ -257,6 +288,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed() {
+            AdStatsReporter.reportAdShow(bean(), null, -1, current != null ? current.getShowFailMessage() : null);
             if (listener != null) {
                 listener.onAdShowFailed();
             }
@@ -264,6 +296,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
+            AdStatsReporter.reportAdShow(bean(), null, errorInfo.getCode(), errorInfo.getMessage());
             if (listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onAdShowFailed(errorInfo);
             } else if (listener != null) {
@@ -273,6 +306,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            AdStatsReporter.reportAdClose(bean());
             if (listener != null) {
                 listener.onAdClosed();
             }
@@ -280,6 +314,7 @@ public class AdWorker {
 
         @Override
         public void onRewardFinish() {
+            AdStatsReporter.reportAdRewardClose(bean());
             if (listener != null) {
                 listener.onRewardFinish();
             }
@@ -287,6 +322,7 @@ public class AdWorker {
 
         @Override
         public void onSkippedVideo() {
+            AdStatsReporter.reportAdSkip(bean());
             if (listener != null) {
                 listener.onSkippedVideo();
             }
@@ -294,6 +330,7 @@ public class AdWorker {
 
         @Override
         public void onVideoFinish() {
+            AdStatsReporter.reportAdVideoEnd(bean());
             if (listener != null) {
                 listener.onVideoFinish();
             }
@@ -301,6 +338,7 @@ public class AdWorker {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatsReporter.reportAdReward(bean());
             if (listener != null) {
                 listener.onStimulateSuccess();
             }
@@ -308,6 +346,7 @@ public class AdWorker {
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
+            AdStatsReporter.reportAdError(bean(), errorInfo);
             if (listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onStimulateFail(errorInfo);
             }

@@ -1,9 +1,9 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): the SDK's static entry (obfuscated name `j`):
 // start with the app and its start parameters, the app's context, the resumed activity, channel, device ids and
-// user. It keeps what it is handed and registers the SDK's own services (settings, user); the maker's pages and
-// server are not rebuilt. The full start runs the SDK's background jobs (the project's TrackScheduler,
-// AdInstallTracker, StatCacheManager, DeviceIdManager) and the activity callbacks feed the daily main-page timer
-// (UsageTimer2).
+// user. It keeps what it is handed and registers the SDK's own services (settings, user, ad counts); the maker's
+// pages and server are not rebuilt. The full start runs the SDK's background jobs (the project's TrackScheduler,
+// StatCacheManager, which then takes the reported events, AdInstallTracker, DeviceIdManager) and the activity
+// callbacks feed the daily main-page timer (UsageTimer2).
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ import com.polestar.core.base.beans.wx.WxUserLoginResult;
 import com.polestar.core.base.net.NetRequest;
 import com.polestar.core.base.net.NetUtils;
 import com.polestar.core.base.services.IModuleSceneAdService;
+import com.polestar.core.base.services.ISdkConfigService;
 import com.polestar.core.base.services.IUserService;
 import com.polestar.core.base.services.ServiceManager;
 import com.polestar.core.deviceActivate.DeviceActivateManager;
@@ -45,6 +46,7 @@ public final class j {
     private static String userId;
     private static int started;
     private static UsageTimer2 usageTimer;
+    private static StatCacheManager statQueue;
 
     private j() {
     }
@@ -61,12 +63,16 @@ public final class j {
     }
 
     /** Starts the SDK with the application and its start parameters (the full start, after the privacy agreement):
-     *  also starts the SDK's background jobs (revenue alarm, install tracking, statistics queue, device id). */
+     *  also starts the SDK's background jobs (revenue alarm, statistics queue, install tracking, device id). */
     public static void a(Application application, i params) {
         b(application, params);
         runJob(TrackScheduler::startPeriodicAlarm);
+        runJob(() -> {
+            StatCacheManager queue = StatCacheManager.getInstance(application);
+            queue.setFilter(new FilterFactory().createFilter());
+            statQueue = queue;
+        });
         runJob(() -> AdInstallTracker.getInstance().start2());
-        runJob(() -> StatCacheManager.getInstance(application).setFilter(new FilterFactory().createFilter()));
         runJob(() -> DeviceIdManager.getInstance().init(application, AdConfigManager.getConfig()));
     }
 
@@ -84,6 +90,7 @@ public final class j {
         AdConfigManager.setParams(params);
         ServiceManager.registerService(IModuleSceneAdService.class, MODULE_SERVICE);
         ServiceManager.registerService(IUserService.class, USER_SERVICE);
+        ServiceManager.registerService(ISdkConfigService.class, AD_COUNTS);
         AdSourceConfigCache.init();
         track(application);
     }
@@ -137,6 +144,22 @@ public final class j {
                     .build()).request();
         }
     };
+
+    /** The SDK's ad config service: the ad shows and clicks AdWorker has passed on. */
+    private static final ISdkConfigService AD_COUNTS = new ISdkConfigService() {
+        public int getAdShowTimes(Context context) {
+            return AdWorker.shows;
+        }
+
+        public int getAdClickTimes(Context context) {
+            return AdWorker.clicks;
+        }
+    };
+
+    /** The statistics queue, once the full start has set it up; null before. */
+    public static StatCacheManager statQueue() {
+        return statQueue;
+    }
 
     /** The start parameters. */
     public static i b() {

@@ -505,6 +505,11 @@ public abstract class AdLoader {
         }
     }
 
+    /** The statistics of this loader's ad, as the loader filled it. */
+    public StatisticsAdBean getStatisticsAdBean() {
+        return mStatisticsAdBean;
+    }
+
     public AdInfo getAdInfo() {
         AdInfo info = new AdInfo();
         info.setAdSourceType(getAdSourceType());

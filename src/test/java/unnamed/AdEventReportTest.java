@@ -61,9 +61,7 @@ public class AdEventReportTest extends AdPathTestBase {
         game.packageName = "com.example.game";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
         AdInstallTracker.getInstance().start2(); // as the next start does: the tracked app is now installed
-        for (int k = 0; k < 100 && ShadowLog.getLogsForTag("StatisticsController").size() == reports; k++) {
-            Thread.sleep(50);
-        }
+        AdInstallTrackerTest.waitFor(() -> ShadowLog.getLogsForTag("StatisticsController").size() > reports);
         assertEquals(reports + 1, ShadowLog.getLogsForTag("StatisticsController").size()); // the install report
     }
 }

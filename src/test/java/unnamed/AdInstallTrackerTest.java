@@ -46,7 +46,7 @@ public class AdInstallTrackerTest {
         assertTrue("still recorded", waitFor(() -> !String.valueOf(store.decodeString("")).contains("com.example.game")));
     }
 
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int k = 0; k < 100 && !condition.getAsBoolean(); k++) {
             Thread.sleep(50);
         }

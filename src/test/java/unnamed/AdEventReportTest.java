@@ -18,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** An ad's events, reported by the SDK's AdWorker through the project's AdStatsReporter, after the SDK's full start. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,11 @@ public class AdEventReportTest extends AdPathTestBase {
         game.packageName = "com.example.game";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
         AdInstallTracker.getInstance().start2(); // as the next start does: the tracked app is now installed
-        AdInstallTrackerTest.waitFor(() -> ShadowLog.getLogsForTag("StatisticsController").size() > reports);
+        // an install that comes while the click's own check runs is seen at the check a minute later: let minutes pass
+        AdInstallTrackerTest.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+            return ShadowLog.getLogsForTag("StatisticsController").size() > reports;
+        });
         assertEquals(reports + 1, ShadowLog.getLogsForTag("StatisticsController").size()); // the install report
     }
 }

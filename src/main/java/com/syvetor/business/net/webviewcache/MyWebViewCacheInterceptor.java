@@ -97,7 +97,7 @@ public class MyWebViewCacheInterceptor {
             if (!cacheDir.exists() && !cacheDir.mkdirs()) {
                 return null;
             }
-            File tmp = new File(cacheDir, name + ".tmp");
+            File tmp = File.createTempFile(name, ".tmp", cacheDir);
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int n;

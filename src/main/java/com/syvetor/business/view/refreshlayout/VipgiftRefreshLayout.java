@@ -31,6 +31,10 @@ public class VipgiftRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean dragging;
     private float downY;
 
+    public VipgiftRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public VipgiftRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -135,7 +139,7 @@ public class VipgiftRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (state == RefreshState.ReleaseToRefresh) {
+                if (state == RefreshState.ReleaseToRefresh && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (header != null) {
                         header.onReleased(this, getHeaderHeight(), getHeight());
                     }

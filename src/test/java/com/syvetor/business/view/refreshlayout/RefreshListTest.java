@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,6 +143,28 @@ public class RefreshListTest {
         View end = list.getRecyclerView().findViewById(R.id.load_more_load_end_view);
         assertTrue(end.getParent() instanceof CommonFooterView);
         assertEquals(View.VISIBLE, end.getVisibility()); // no more pages
+    }
+
+    private void touch(int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+    }
+
+    @Test
+    public void aPullPastTheHeaderRefreshesOnReleaseOnlyNotWhenCancelled() {
+        pages.add(Arrays.asList("a"));
+        layoutAndIdle();
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_MOVE, 50);
+        touch(MotionEvent.ACTION_MOVE, 400);
+        touch(MotionEvent.ACTION_CANCEL, 400);
+        assertTrue(adapter.getData().isEmpty());
+
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_MOVE, 50);
+        touch(MotionEvent.ACTION_MOVE, 400);
+        touch(MotionEvent.ACTION_UP, 400);
+        assertEquals(Arrays.asList("a"), adapter.getData());
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Each Kuaishou ad format through the loader AdLoaderFactory3 makes for it, on the Kuaishou SDK stand-in. */
+/** Each Kuaishou ad format through the loader KsAdLoaderFactory makes for it, on the Kuaishou SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KuaishouAdPathTest extends AdPathTestBase {

@@ -1,7 +1,7 @@
 // Stand-in for the maker's ad SDK (com.polestar.core, not served): loads and shows the ad of one app ad position.
 // The position's sources come from AdPositionSettings (a plain local setting). load()/z() tries them in order:
 // for each it sets the item's GDT bidding type in AdLoaderConfig, asks the project's factory of the source's network
-// for a loader (Baidu AdLoaderFactory, CSJ CsjAdLoaderFactory, GDT AdWorkerFactory, Kuaishou AdLoaderFactory3,
+// for a loader (Baidu AdLoaderFactory, CSJ CsjAdLoaderFactory, GDT AdWorkerFactory, Kuaishou KsAdLoaderFactory,
 // Sigmob AdLoaderFactory4) and starts it;
 // a loader that gives up (loadNext()) passes on to the next source; when none is left the listener gets
 // onAdFailed(last error). All of this runs on the main looper (posted). A loader's events reach the listener:
@@ -40,7 +40,7 @@ import java.util.WeakHashMap;
 import unnamed.AdCacheManager;
 import unnamed.AdInstallTracker;
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory3;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
@@ -224,7 +224,7 @@ public class AdWorker {
         } else if (AdSource.GDT.equals(network)) {
             return AdWorkerFactory.createAdWorker(context, source, item, events, params, sceneAdId);
         } else if (AdSource.KUAISHOU.equals(network)) {
-            return AdLoaderFactory3.createLoader(context, source, item, events, params, sceneAdId);
+            return KsAdLoaderFactory.createLoader(context, source, item, events, params, sceneAdId);
         } else if (AdSource.SIGMOB.equals(network)) {
             return AdLoaderFactory4.createLoader(context, source, item, events, params, sceneAdId);
         }

@@ -9,7 +9,7 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory3 {
+public class KsAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sid) {
         long startTime = System.currentTimeMillis();
         String sourceType = "";

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Each Sigmob ad format through the loader AdLoaderFactory4 makes for it, on the Sigmob SDK stand-in. */
+/** Each Sigmob ad format through the loader SigmobAdLoaderFactory makes for it, on the Sigmob SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SigmobAdPathTest extends AdPathTestBase {

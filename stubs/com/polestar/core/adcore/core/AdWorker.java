@@ -2,7 +2,7 @@
 // The position's sources come from AdPositionSettings (a plain local setting). load()/z() tries them in order:
 // for each it sets the item's GDT bidding type in AdLoaderConfig, asks the project's factory of the source's network
 // for a loader (Baidu AdLoaderFactory, CSJ CsjAdLoaderFactory, GDT AdWorkerFactory, Kuaishou KsAdLoaderFactory,
-// Sigmob AdLoaderFactory4) and starts it;
+// Sigmob SigmobAdLoaderFactory) and starts it;
 // a loader that gives up (loadNext()) passes on to the next source; when none is left the listener gets
 // onAdFailed(last error). All of this runs on the main looper (posted). A loader's events reach the listener:
 // onAdLoaded (after the loader's onLoaded()), and the show, click, close, video and reward events as the loader
@@ -41,7 +41,7 @@ import unnamed.AdCacheManager;
 import unnamed.AdInstallTracker;
 import unnamed.AdLoaderFactory;
 import unnamed.KsAdLoaderFactory;
-import unnamed.AdLoaderFactory4;
+import unnamed.SigmobAdLoaderFactory;
 import unnamed.AdStatsReporter;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjAdLoaderFactory;
@@ -226,7 +226,7 @@ public class AdWorker {
         } else if (AdSource.KUAISHOU.equals(network)) {
             return KsAdLoaderFactory.createLoader(context, source, item, events, params, sceneAdId);
         } else if (AdSource.SIGMOB.equals(network)) {
-            return AdLoaderFactory4.createLoader(context, source, item, events, params, sceneAdId);
+            return SigmobAdLoaderFactory.createLoader(context, source, item, events, params, sceneAdId);
         }
         return null;
     }

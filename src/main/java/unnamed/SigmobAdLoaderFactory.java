@@ -9,7 +9,7 @@ import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory4 {
+public class SigmobAdLoaderFactory {
 
     public static AdLoader createLoader(Context context, AdSource data,
                                         PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorker,

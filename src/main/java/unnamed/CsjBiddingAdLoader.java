@@ -327,7 +327,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdLoader {
                 return;
             }
 
-            BiddingRequester2.getInstance().requestBidding(getBidToken(), sceneAdId, positionId, new NetCallback<CSJS2SBiddingBean.Resp>() {
+            CsjBiddingRequester.getInstance().requestBidding(getBidToken(), sceneAdId, positionId, new NetCallback<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp resp) {
                     long beginMillis = System.currentTimeMillis();

@@ -13,13 +13,13 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * 穿山甲S2S竞价请求
  */
-public final class BiddingRequester2 extends BaseNetRequest {
+public final class CsjBiddingRequester extends BaseNetRequest {
 
-    public static BiddingRequester2 getInstance() {
+    public static CsjBiddingRequester getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
-    private BiddingRequester2() {
+    private CsjBiddingRequester() {
         super(AppContextHolder.getContext());
     }
 
@@ -60,6 +60,6 @@ public final class BiddingRequester2 extends BaseNetRequest {
     }
 
     private static class SingletonHolder {
-        private static final BiddingRequester2 INSTANCE = new BiddingRequester2();
+        private static final CsjBiddingRequester INSTANCE = new CsjBiddingRequester();
     }
 }

@@ -46,7 +46,7 @@ public class CsjAdLoaderFactory {
                     loader = new FullScreenVideoAdWorker(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                     break;
                 case 11:
-                    loader = new RewardVideoAdWorker2(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
+                    loader = new CsjRewardVideoAdWorker(context, adSource, positionConfig, adListener, adWorkerParams, bidId);
                     break;
                 case 12:
                     loader = new PangleFeedAd(context, adSource, positionConfig, adListener, adWorkerParams, bidId);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Description : csj  video 广告加载器
  */
 
-public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
+public class CsjRewardVideoAdWorker extends CsjBiddingAdLoader{
     private TTRewardVideoAd rewardVideoAd;
     private String monitorKey; //广告监控唯一key
     private ArrayList<String> monitorTags;
@@ -35,7 +35,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
 
 
 
-    public RewardVideoAdWorker2(Context context, AdSource adNetWorkItem, PositionConfigBean.PositionConfigItem PositionConfigItem, IAdListener adListener, AdWorkerParams requestInfo, String sceneAdId) {
+    public CsjRewardVideoAdWorker(Context context, AdSource adNetWorkItem, PositionConfigBean.PositionConfigItem PositionConfigItem, IAdListener adListener, AdWorkerParams requestInfo, String sceneAdId) {
         super(context, adNetWorkItem, PositionConfigItem, adListener, requestInfo, sceneAdId);
         this.monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + PositionConfigItem.getAdPositionType() + hashCode();
         this.monitorTags = new ArrayList<>();
@@ -75,7 +75,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
                     @Override
                     public void onError(int code, String message) {
                         long a2 = System.currentTimeMillis();
-                        AppLog.error(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        AppLog.error(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadNext();
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message); //加载失败上报
                         long a3 = System.currentTimeMillis() - a2;
@@ -114,10 +114,10 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                         long a2 = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLog.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         rewardVideoAd = ad;
                         recordStatisticsIds(rewardVideoAd.getMediaExtraInfo());
-                        rewardVideoAd.setDownloadListener(new AppDownloadTracker(RewardVideoAdWorker2.this));
+                        rewardVideoAd.setDownloadListener(new AppDownloadTracker(CsjRewardVideoAdWorker.this));
 
                         rewardAdInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                             /**
@@ -176,7 +176,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
                             @Override
                             public void onAdClose() {
                                 long a2 = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onRewardFinish();
                                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -194,7 +194,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
                             @Override
                             public void onVideoComplete() {
                                 long a2 = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onVideoFinish();
                                 }
@@ -212,7 +212,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader{
                             public void onVideoError() {
                                 long a2 = System.currentTimeMillis();
                                 AdActionControl.getInstance().stopMonitor(monitorKey);
-                                AppLog.info(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                                AppLog.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                                 AdController.getInstance(application).hideVideoTips();
                                 int isExpired = (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp()) ? 1:0;
                                 showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}) + (isExpired == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));

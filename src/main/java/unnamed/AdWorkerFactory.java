@@ -44,7 +44,7 @@ public class AdWorkerFactory {
                         result = new InterstitialAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 11:
-                        result = new RewardVideoAdWorker4(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtRewardVideoAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 12:
                         result = new GdtNativeAdWorker2(context, source, positionConfigItem, adListener, info, channel);

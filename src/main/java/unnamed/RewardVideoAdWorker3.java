@@ -8,7 +8,7 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class RewardVideoAdWorker3 extends RewardVideoAdWorker4 {
+public class RewardVideoAdWorker3 extends GdtRewardVideoAdWorker {
     public RewardVideoAdWorker3(Context context, AdSource loadSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String bidFactor) {
         super(context, loadSource, positionConfigItem, adListener, params, bidFactor);
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 优量汇广点通激励视频Loader
  */
 
-public class RewardVideoAdWorker4 extends RewardVideoLoader {
+public class GdtRewardVideoAdWorker extends RewardVideoLoader {
 
     private RewardVideoAD rewardVideoAd;
     private boolean adLoaded = false;
@@ -41,7 +41,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
         return returnJSON;
     }
 
-    public RewardVideoAdWorker4(Context context, AdSource source, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public GdtRewardVideoAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, source, mPositionConfigItem, adListener, adWorkerParams, sceneAdId);
 
         monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + mPositionConfigItem.getAdPositionType() + hashCode();
@@ -71,7 +71,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADLoad() {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (adLoaded) {
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1686621667214L)
@@ -94,7 +94,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1686621667214L)
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADShow() {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isShowWithView);
                 boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -117,7 +117,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADExpose() {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1686621667214L)
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,9 +126,9 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object transId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + transId);
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + transId);
 
                 if (adListener != null) adListener.onStimulateSuccess();
                 long elapsed = System.currentTimeMillis() - start;
@@ -152,7 +152,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) adListener.onVideoFinish();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1686621667214L)
@@ -162,7 +162,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
             @Override
             public void onADClose() {
                 long start = System.currentTimeMillis();
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -182,7 +182,7 @@ public class RewardVideoAdWorker4 extends RewardVideoLoader {
                     code = adError.getErrorCode();
                     messag = adError.getErrorMsg();
                 }
-                AppLog.debug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                AppLog.debug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorKey);

@@ -89,7 +89,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 if (BaiduFeedAdLoader.this.isWinner()) {
                     setCurADSourceEcpmPrice(BaiduFeedAdLoader.this.parseEcpm(BaiduFeedAdLoader.this.nativeResponse.getECPMLevel()));
                 }
-                BaiduFeedAdLoader.this.nativeAdData = new BaiduNativeAd2(context, BaiduFeedAdLoader.this.nativeResponse, BaiduFeedAdLoader.this.adListener);
+                BaiduFeedAdLoader.this.nativeAdData = new BaiduNativeVideoAd(context, BaiduFeedAdLoader.this.nativeResponse, BaiduFeedAdLoader.this.adListener);
                 ((XAdNativeResponse) BaiduFeedAdLoader.this.nativeResponse).preloadVideoMaterial();
                 if (BaiduFeedAdLoader.this.adListener != null) {
                     BaiduFeedAdLoader.this.adListener.onAdLoaded();

@@ -81,7 +81,7 @@ public class BaiduFeedAdWorker3 extends BaseAdLoader {
                         // style type 37 is a video feed ad
                         if (nativeResponse.getStyleType() == 37) {
                             AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                            nativeAdData = new BaiduNativeVideoAd(context, nativeResponse, adListener);
                             // preload the video material of the ad
                             XAdNativeResponse xAdNativeResponse = (XAdNativeResponse)nativeResponse;
                             xAdNativeResponse.preloadVideoMaterial();

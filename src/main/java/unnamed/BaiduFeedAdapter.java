@@ -76,7 +76,7 @@ public class BaiduFeedAdapter extends BaseAdLoader {
                 // style type 37 is the video feed
                 if (nativeResponse.getStyleType() == 37) {
                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeVideoAd(context, nativeResponse, adListener);
                     //先提前缓存起来，播放的时候就不用实时视频了
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {

@@ -16,10 +16,10 @@ import com.polestar.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
+public class BaiduNativeVideoAd extends BaseAdView<NativeResponse> {
     private Context context;
     private XNativeView nativeView;
-    public BaiduNativeAd2(Context context, NativeResponse baiduNativeResponse, final IAdListener listener) {
+    public BaiduNativeVideoAd(Context context, NativeResponse baiduNativeResponse, final IAdListener listener) {
         super(baiduNativeResponse, listener);
         this.context = context;
     }

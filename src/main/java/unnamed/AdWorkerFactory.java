@@ -29,7 +29,7 @@ public class AdWorkerFactory {
                         result = new SplashAdWorker2(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 6:
-                        result = new FullScreenVideoAdWorker3(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtFullScreenVideoAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 7:
                         result = new BannerAdWorker(context, source, positionConfigItem, adListener, info, channel);

@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
+public class GdtFullScreenVideoAdWorker extends RewardVideoLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -36,7 +36,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
 
     private UnifiedInterstitialAD unifiedAd;
 
-    public FullScreenVideoAdWorker3(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem adUnitConfig, IAdListener adListener, AdWorkerParams params, String sceneId) {
+    public GdtFullScreenVideoAdWorker(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem adUnitConfig, IAdListener adListener, AdWorkerParams params, String sceneId) {
         super(context, sourceConfig, adUnitConfig, adListener, params, sceneId);
     }
 
@@ -67,7 +67,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                 reportBiddingEvent("", 0, 3);
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
-                FullScreenVideoAdWorker3.this.loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                GdtFullScreenVideoAdWorker.this.loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long nanoTime1 = System.currentTimeMillis();
                 long elapsedTime = nanoTime1 - nanoTime;
                 if (elapsedTime > 1686621667213L) {
@@ -92,7 +92,7 @@ public class FullScreenVideoAdWorker3 extends RewardVideoLoader {
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setEcpmPriceFromBid(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
                 setPlacementRequestIdFromMap(unifiedAd.getExtraInfo());
-                FullScreenVideoAdWorker3.this.loadSucceed = true;
+                GdtFullScreenVideoAdWorker.this.loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

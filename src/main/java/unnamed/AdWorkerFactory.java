@@ -47,7 +47,7 @@ public class AdWorkerFactory {
                         result = new GdtRewardVideoAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 12:
-                        result = new GdtNativeAdWorker2(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtNativeFeedAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 13:
                         result = new GdtNativeAdWorker(context, source, positionConfigItem, adListener, info, channel);

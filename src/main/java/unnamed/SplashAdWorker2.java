@@ -11,7 +11,7 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker2 extends GdtNativeAdWorker2 {
+public class SplashAdWorker2 extends GdtNativeFeedAdWorker {
     private BannerAdView bannerView;
 
     public SplashAdWorker2(Context context, AdSource loadSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String bidFactor) {

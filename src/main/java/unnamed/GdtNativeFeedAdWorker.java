@@ -20,11 +20,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker2 extends RewardVideoLoader {
+public class GdtNativeFeedAdWorker extends RewardVideoLoader {
     private NativeUnifiedADData nativeAdUnifiedData;
 
 
-    public GdtNativeAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams,String ecpm) {
+    public GdtNativeFeedAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams,String ecpm) {
         super(ctx, adSource, positionConfigItem, adListener, adWorkerParams,ecpm);
     }
 

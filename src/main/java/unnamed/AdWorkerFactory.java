@@ -26,7 +26,7 @@ public class AdWorkerFactory {
                         result = new GdtSplashAdapter(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 23:
-                        result = new SplashAdWorker2(context, source, positionConfigItem, adListener, info, channel);
+                        result = new GdtNativeSplashAdWorker(context, source, positionConfigItem, adListener, info, channel);
                         break;
                     case 6:
                         result = new GdtFullScreenVideoAdWorker(context, source, positionConfigItem, adListener, info, channel);

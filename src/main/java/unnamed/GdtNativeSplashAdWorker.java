@@ -11,10 +11,10 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker2 extends GdtNativeFeedAdWorker {
+public class GdtNativeSplashAdWorker extends GdtNativeFeedAdWorker {
     private BannerAdView bannerView;
 
-    public SplashAdWorker2(Context context, AdSource loadSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String bidFactor) {
+    public GdtNativeSplashAdWorker(Context context, AdSource loadSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String bidFactor) {
         super(context, loadSource, positionConfigItem, adListener, params,bidFactor);
     }
 

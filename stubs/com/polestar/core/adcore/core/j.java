@@ -3,7 +3,7 @@
 // user. It keeps what it is handed and registers the SDK's own services (settings, user, ad counts); the maker's
 // pages and server are not rebuilt. The full start runs the SDK's background jobs (the project's TrackScheduler,
 // StatCacheManager, which then takes the reported events, AdInstallTracker, DeviceIdManager) and the activity
-// callbacks feed the daily main-page timer (UsageTimer2).
+// callbacks feed the daily main-page timer (ActivityUsageTimer).
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -36,7 +36,7 @@ import unnamed.FilterFactory;
 import unnamed.RunnableInterceptorHolder;
 import unnamed.StatCacheManager;
 import unnamed.TrackScheduler;
-import unnamed.UsageTimer2;
+import unnamed.ActivityUsageTimer;
 
 public final class j {
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
@@ -45,7 +45,7 @@ public final class j {
     private static String startFrom;
     private static String userId;
     private static int started;
-    private static UsageTimer2 usageTimer;
+    private static ActivityUsageTimer usageTimer;
     private static StatCacheManager statQueue;
 
     private j() {
@@ -233,10 +233,10 @@ public final class j {
     }
 
     /** The daily time on the app's main page (the launch activity of the start parameters), once they are set. */
-    private static UsageTimer2 usageTimer() {
+    private static ActivityUsageTimer usageTimer() {
         i params = AdConfigManager.getParams();
         if (usageTimer == null && params != null && params.getLaunchActivity() != null) {
-            usageTimer = new UsageTimer2(params.getLaunchActivity().getCanonicalName());
+            usageTimer = new ActivityUsageTimer(params.getLaunchActivity().getCanonicalName());
         }
         return usageTimer;
     }
@@ -250,7 +250,7 @@ public final class j {
             @Override
             public void onActivityResumed(Activity activity) {
                 resumed = new WeakReference<>(activity);
-                UsageTimer2 timer = usageTimer();
+                ActivityUsageTimer timer = usageTimer();
                 if (timer != null) {
                     timer.onActivityResumed(activity);
                     timer.onActivityFocus(activity, started);
@@ -273,7 +273,7 @@ public final class j {
             @Override
             public void onActivityStopped(Activity activity) {
                 started--;
-                UsageTimer2 timer = usageTimer();
+                ActivityUsageTimer timer = usageTimer();
                 if (timer != null) {
                     timer.onActivityPaused(activity, started);
                 }

@@ -7,7 +7,7 @@ import com.polestar.core.common.AppTimerEvent;
 
 import java.util.Calendar;
 
-public class UsageTimer2 {
+public class ActivityUsageTimer {
 
     public static final String LOG_TAG =
             com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
@@ -34,7 +34,7 @@ public class UsageTimer2 {
     private long startTime = 0, elapsedMillis = 0;
     private boolean pendingReset = false;
 
-    public UsageTimer2(final String targetClassName) {
+    public ActivityUsageTimer(final String targetClassName) {
         this.targetClassName = targetClassName;
         this.tickRunnable = () -> onTimerFired();
 

@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.syvetor.base.utils.TimeProvider;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -176,7 +176,7 @@ public class FileLogger {
                                     }), msg, DateUtils.formatDate(new Date(System.currentTimeMillis()),
                             DateStyle.HH_MM_SS_MERGE));
                     msg = sanitizeMessage(msg);
-                    FileUtils2.writeText(String.format(StringDecoder.decode(new byte[]{
+                    FileUtils.writeText(String.format(StringDecoder.decode(new byte[]{
                                     
                                     }, new byte[]{
                                     
@@ -235,7 +235,7 @@ public class FileLogger {
         int sub = len - 3;
         if (sub > 0) {
             for (int i = 0; i < sub; i++) {
-                FileUtils2.deleteFile(subFiles[i].getAbsolutePath());
+                FileUtils.deleteFile(subFiles[i].getAbsolutePath());
             }
         }
         File log = new File(parentDir + StringDecoder.decode(new byte[]{

@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class DownloadStartCreator extends BaseFileCreator {
     @Override
     public File createFile(UpdateInfo info) {
         File rootFile = getDownloadDir();
-        FileUtils2.deleteFile(getDownloadDir().getAbsolutePath());
+        FileUtils.deleteFile(getDownloadDir().getAbsolutePath());
         rootFile.mkdirs();
         return new File(rootFile, StringDecoder.decode(new byte[] {}, new byte[] {})
                 + info.getVersionName());
@@ -34,7 +34,7 @@ public class DownloadStartCreator extends BaseFileCreator {
     @Override
     public File createAlternateFile(UpdateInfo info) {
         File rootFile = getDownloadDir();
-        FileUtils2.deleteFile(getDownloadDir().getAbsolutePath());
+        FileUtils.deleteFile(getDownloadDir().getAbsolutePath());
         rootFile.mkdirs();
         return new File(rootFile,
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + info.getVersionName());

@@ -20,7 +20,6 @@ import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.ChannelUtils;
-import com.syvetor.business.utils.ChannelUtils2;
 import com.syvetor.business.utils.AnalyticsHelper;
 import com.syvetor.business.utils.SpUtils;
 import com.syvetor.vipgift.AppConfig;
@@ -232,10 +231,10 @@ public class MainInitializer extends UmengInitializer {
                     .k(FeatureSwitch.isDebug())
                     .b(true)
                     .a(AdStatistics.class)
-                    .m(ChannelUtils2.getChannelValue())
-                    .f(ChannelUtils2.isChannelEnabled() ? 1 : 0)
+                    .m(ChannelUtils.getChannelValue())
+                    .f(ChannelUtils.isChannelEnabled() ? 1 : 0)
                     .g(0)
-                    .c(ChannelUtils2.getChannelExtra())
+                    .c(ChannelUtils.getChannelExtra())
                     .a(new NatureChannelChecker())
                     .Z(ChannelUtils.readChannel(AppHelper.getApplication()))
                     .a(ChannelUtils.getChannelInfo())

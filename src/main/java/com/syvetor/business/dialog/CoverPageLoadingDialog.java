@@ -11,7 +11,7 @@ import com.syvetor.business.R;
 /**
  * 盖住整个页面的加载层：显示一段文字，可选转圈；backFlag 决定能否用返回键关闭。
  */
-public class CoverPageLoadingDialog extends FeedAdController {
+public class CoverPageLoadingDialog extends BaseDialog {
 
     public CoverPageLoadingDialog(Activity activity, String text, boolean backFlag, boolean showProgress) {
         super(activity, R.layout.business_dialog_cover_page_loading);

@@ -11,7 +11,7 @@ import com.syvetor.business.R;
 /**
  * 加载中弹窗：默认转圈，页面给了图片地址时显示该图片（可为动图）。
  */
-public class LoadingV2Dialog extends FeedAdController {
+public class LoadingV2Dialog extends BaseDialog {
 
     public LoadingV2Dialog(Activity activity) {
         super(activity, R.layout.business_dialog_loading_v2);

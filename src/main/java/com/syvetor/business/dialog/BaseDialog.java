@@ -12,18 +12,18 @@ import com.syvetor.vipgift.StringDecoder;
 import unnamed.DebugLogger;
 import unnamed.FeatureSwitch;
 
-public class FeedAdController extends Dialog {
+public class BaseDialog extends Dialog {
 
     private int layoutResId;
     private boolean stopped;
 
     protected View contentView;
 
-    public FeedAdController(Activity ctx, int layoutResID) {
+    public BaseDialog(Activity ctx, int layoutResID) {
         this(ctx, R.style.customDialog, layoutResID);
     }
 
-    public FeedAdController(Activity ctx, int themes, int layoutResID) {
+    public BaseDialog(Activity ctx, int themes, int layoutResID) {
         super(ctx, themes);
         this.layoutResId = layoutResID;
         LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -17,7 +17,7 @@ import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-public class ActionBarButtonController implements FeedAdController {
+public class ActionBarButtonController implements OnActionBarButtonClickListener {
     public ActionBarButtonList buttonList;
     public Context context;
     private BaseWebView webView;

@@ -35,7 +35,7 @@ public class ActionBarButtonWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
     }
 
-    public void setButtons(List<ActionBarButtonBean> buttons, final FeedAdController controller) {
+    public void setButtons(List<ActionBarButtonBean> buttons, final OnActionBarButtonClickListener controller) {
         contentLayout.removeAllViews();
         if (buttons == null) {
             return;

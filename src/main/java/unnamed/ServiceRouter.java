@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.account.IAccountService;
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.router.app.IAppService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
@@ -27,7 +27,7 @@ public class ServiceRouter {
 
 
     private HashMap<String, IProvider> serviceCache = new HashMap<>();
-    public  FeedAdController appDelegate;
+    public  AppDelegate appDelegate;
 
     public static ServiceRouter getInstance() {
 
@@ -152,11 +152,11 @@ public class ServiceRouter {
         return null;
     }
 
-    public FeedAdController getAppDelegate() {
+    public AppDelegate getAppDelegate() {
         return appDelegate;
     }
 
-    public void setAppDelegate(FeedAdController appDelegate) {
+    public void setAppDelegate(AppDelegate appDelegate) {
         this.appDelegate = appDelegate;
     }
 }

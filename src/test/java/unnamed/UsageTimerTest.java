@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.utils.SpUtils;
 
 import org.junit.After;
@@ -24,7 +24,7 @@ public class UsageTimerTest {
 
     @Test
     public void timeBetweenStartAndPauseIsAddedAndKept() {
-        ServiceRouter.getInstance().setAppDelegate((FeedAdController) RuntimeEnvironment::getApplication);
+        ServiceRouter.getInstance().setAppDelegate((AppDelegate) RuntimeEnvironment::getApplication);
         UsageTimer timer = UsageTimer.getInstance();
         long before = timer.getTotalTime();
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.utils.Consts;
 import com.blankj.utilcode.util.Utils;
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,7 +18,7 @@ import unnamed.ServiceRouter;
 import unnamed.WebSubscriberIndex;
 
 /** The manifest's Application: hands itself to the other modules and runs the app's start-up. */
-public class VipgiftApplication extends Application implements FeedAdController {
+public class VipgiftApplication extends Application implements AppDelegate {
 
     public static VipgiftApplication vipgiftApplication;
 

@@ -10,7 +10,7 @@ import com.polestar.core.adcore.core.AdConfigManager;
 import com.polestar.core.adcore.core.i;
 import com.polestar.core.adcore.core.j;
 import com.polestar.core.deviceActivate.DeviceActivateBean;
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.SpUtils;
 
@@ -34,7 +34,7 @@ public class HostHooksTest {
 
     @Before
     public void start() {
-        ServiceRouter.getInstance().setAppDelegate((FeedAdController) RuntimeEnvironment::getApplication);
+        ServiceRouter.getInstance().setAppDelegate((AppDelegate) RuntimeEnvironment::getApplication);
         SpUtils.clear(RuntimeEnvironment.getApplication()); // stores cached by other tests (every key is the same hidden one)
         j.b(RuntimeEnvironment.getApplication(),
                 i.L().d(ADSdkPageLaunchChecker.class).a(new NatureChannelChecker()).a());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class SenceAdLaunchActivityTest {
     @Test
     public void pageHandsTheLinkOnAndCloses() {
         ARouter.init(RuntimeEnvironment.getApplication());
-        ServiceRouter.getInstance().setAppDelegate((FeedAdController) RuntimeEnvironment::getApplication);
+        ServiceRouter.getInstance().setAppDelegate((AppDelegate) RuntimeEnvironment::getApplication);
         SenceAdLaunchActivity page = Robolectric.buildActivity(SenceAdLaunchActivity.class).setup().get();
         assertTrue(page.isFinishing());
     }

@@ -2,7 +2,7 @@ package com.syvetor.business.statistics;
 
 import static org.junit.Assert.assertEquals;
 
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.utils.SpUtils;
 
 import android.app.Application;
@@ -24,7 +24,7 @@ public class StatisticsReporterTest {
 
     @Test
     public void stagesCountOnceAndStageSevenFollowsOnlyAnUnfinishedLaunch() throws Exception {
-        ServiceRouter.getInstance().setAppDelegate((FeedAdController) RuntimeEnvironment::getApplication);
+        ServiceRouter.getInstance().setAppDelegate((AppDelegate) RuntimeEnvironment::getApplication);
         SpUtils.clear(RuntimeEnvironment.getApplication()); // stores cached by other tests (every key is the same hidden one)
         StatisticsReporter.reportStageOne();
         assertEquals(1f, stage(), 0);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.syvetor.business.router.app.FeedAdController;
+import com.syvetor.business.router.app.AppDelegate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class SpUtilsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ServiceRouter.getInstance().setAppDelegate((FeedAdController) () -> app);
+        ServiceRouter.getInstance().setAppDelegate((AppDelegate) () -> app);
         SpUtils.clear(app);
     }
 

@@ -3,7 +3,7 @@ package com.syvetor.business.router.app;
 import android.app.Application;
 
 /** What the app module hands the other modules through ServiceRouter: the Application. */
-public interface FeedAdController {
+public interface AppDelegate {
 
     Application getApplication();
 }

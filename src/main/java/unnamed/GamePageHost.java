@@ -10,7 +10,7 @@ public interface GamePageHost {
     Activity getActivity();
 
     /** The feed-ad layer over the game. */
-    FeedAdContainerView getContext();
+    FeedAdContainerView getFeedAdContainer();
 
     /** Runs the task on the game's GL thread. */
     void runOnGameThread(Runnable runnable);

@@ -30,7 +30,7 @@ public class CocosGameFragment extends CocosBaseFragment {
     }
 
     @Override
-    public FeedAdContainerView getContext() {
+    public FeedAdContainerView getFeedAdContainer() {
         return feedAdContainer;
     }
 

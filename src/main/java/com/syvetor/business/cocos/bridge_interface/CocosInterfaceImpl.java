@@ -49,7 +49,7 @@ public class CocosInterfaceImpl extends BaseBridgeHandle implements ICocosBridge
         if (param != null && mGamePage != null) {
             MainHandler.post(() -> {
                 if (mFeedAdDisplaySupport == null) {
-                    mFeedAdDisplaySupport = new FeedAdDisplaySupport(mGamePage.getContext(), getActivity());
+                    mFeedAdDisplaySupport = new FeedAdDisplaySupport(mGamePage.getFeedAdContainer(), getActivity());
                 }
                 try {
                     mFeedAdDisplaySupport.loadAd(param, bridgCallBack -> {

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.syvetor.base.qmui.c;
+import com.syvetor.base.qmui.RomVendor;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -36,9 +36,9 @@ public class DeviceInfo {
     public static final int TYPE_SIX = 6;
 
     public static int getDeviceType() {
-        if (c.k()) {
+        if (RomVendor.k()) {
             return TYPE_TWO;
-        } else if (c.n()) {
+        } else if (RomVendor.n()) {
             return TYPE_THREE;
         } else {
             return TYPE_ONE;
@@ -366,8 +366,8 @@ public class DeviceInfo {
     }
 
     public static boolean isCustomRom() {
-        return c.m() || c.l() || c.j() || c.n() ||
-                c.p() || c.q() || c.k();
+        return RomVendor.m() || RomVendor.l() || RomVendor.j() || RomVendor.n() ||
+                RomVendor.p() || RomVendor.q() || RomVendor.k();
     }
 
 }

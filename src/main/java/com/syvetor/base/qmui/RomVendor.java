@@ -5,7 +5,7 @@ import android.os.Build;
 import com.syvetor.vipgift.StringDecoder;
 
 /** Which vendor ROM the device runs, told by its maker (DeviceInfo asks for the vendors it treats apart). */
-public class c {
+public class RomVendor {
 
     private static boolean maker(String name) {
         return Build.MANUFACTURER.equalsIgnoreCase(name);

@@ -306,9 +306,9 @@ public interface ICocosBridgeHandle {
      *
      * @JSBridge notchHeight
      */
-    static double sNotchHeight(Activity boletTextView) {
+    static double sNotchHeight(Activity activity) {
 
-        int height = IntentFileHelper.getNotchHeight(boletTextView);
+        int height = IntentFileHelper.getNotchHeight(activity);
 
         return DisplayUtils.pxToDp(height);
     }

@@ -54,7 +54,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 
     private View backgroundView;
 
-    private CommonErrorView carNoDataView;
+    private CommonErrorView errorView;
 
     protected boolean usePost;
 
@@ -126,8 +126,8 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        carNoDataView = (CommonErrorView) findViewById(R.id.no_data_view);
-        carNoDataView.setOnRetryClickListener(new View.OnClickListener() {
+        errorView = (CommonErrorView) findViewById(R.id.no_data_view);
+        errorView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contentWebView != null && webAppInterface != null) {
@@ -285,14 +285,14 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     }
 
     private void showNoDataView() {
-        if (carNoDataView != null && carNoDataView.getVisibility() != View.VISIBLE) {
-            carNoDataView.setVisibility(View.VISIBLE);
+        if (errorView != null && errorView.getVisibility() != View.VISIBLE) {
+            errorView.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideNoDataView() {
-        if (carNoDataView != null && carNoDataView.getVisibility() != View.GONE) {
-            carNoDataView.setVisibility(View.GONE);
+        if (errorView != null && errorView.getVisibility() != View.GONE) {
+            errorView.setVisibility(View.GONE);
         }
     }
 
@@ -451,9 +451,9 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         }
         contentWebView = null;
 
-        if (carNoDataView != null) {
-            carNoDataView.setOnRetryClickListener(null);
-            carNoDataView = null;
+        if (errorView != null) {
+            errorView.setOnRetryClickListener(null);
+            errorView = null;
         }
 
         if (handler != null) {

@@ -115,7 +115,7 @@ public class ShareManager {
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put(EventKeys.settingS, getShareTypeName());
+            obj.put(EventKeys.SHARE_TYPE, getShareTypeName());
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class ShareManager {
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umShareListener);
         JSONObject obj = new JSONObject();
         try {
-            obj.put(EventKeys.settingS, getShareTypeName());
+            obj.put(EventKeys.SHARE_TYPE, getShareTypeName());
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class ShareManager {
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put(EventKeys.settingS, getShareTypeName());
+            obj.put(EventKeys.SHARE_TYPE, getShareTypeName());
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         } catch (JSONException e) {
             e.printStackTrace();

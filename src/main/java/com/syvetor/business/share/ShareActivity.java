@@ -107,13 +107,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         if (i == R.id.wechatLayout) {
-            if (AppHelper.hasDefaultPermission(this)) {
+            if (AppHelper.isWeixinInstalled(this)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else if (i == R.id.wechatcircleLayout) {
-            if (AppHelper.hasDefaultPermission(this)) {
+            if (AppHelper.isWeixinInstalled(this)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));

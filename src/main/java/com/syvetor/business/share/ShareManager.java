@@ -205,7 +205,7 @@ public class ShareManager {
     private void selectPlatform(ShareAction shareAction) {
         switch (shareType) {
             case TYPE_WEIXIN:
-                if (AppHelper.hasDefaultPermission(context)) {
+                if (AppHelper.isWeixinInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class ShareManager {
                 }
                 break;
             case TYPE_WEIXIN_CIRCLE:
-                if (AppHelper.hasDefaultPermission(context)) {
+                if (AppHelper.isWeixinInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -44,7 +44,7 @@ public class AppHelper {
         return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static boolean hasDefaultPermission(Context context) {
+    public static boolean isWeixinInstalled(Context context) {
         return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -251,6 +251,6 @@ public class AppHelper {
     }
 
     public static boolean checkPermission(Context context) {
-        return hasDefaultPermission(context);
+        return isWeixinInstalled(context);
     }
 }

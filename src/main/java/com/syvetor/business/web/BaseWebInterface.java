@@ -538,7 +538,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         String type = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (!AppHelper.hasDefaultPermission(mContext)) {
+            if (!AppHelper.isWeixinInstalled(mContext)) {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,7 +35,7 @@ public class LoginManager implements WeixinAuthProvider, AlipayAuthProvider, Log
 				return;
 			}
 		}
-		if (!AppHelper.checkPermission(activity)) {
+		if (!AppHelper.isWeixinInstalled(activity)) {
 			listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			return;
 		}
@@ -83,7 +83,7 @@ public class LoginManager implements WeixinAuthProvider, AlipayAuthProvider, Log
 
 	@Override
 	public void loginWeixinWithLoginCallback(String from, final Context context, final LoginCallback callback) {
-		if(AppHelper.checkPermission(context)) {
+		if(AppHelper.isWeixinInstalled(context)) {
 			if(callback != null) {
 				callback.onStart(LoginCallback.LOGIN_STYLE.WEIXIN);
 			}

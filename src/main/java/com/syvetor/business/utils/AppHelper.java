@@ -245,12 +245,8 @@ public class AppHelper {
         return s.toString();
     }
 
-    // Called under these names (login, downloads, debug)
+    // Called under this name (downloads, debug)
     public static Context getContext() {
         return getApplication();
-    }
-
-    public static boolean checkPermission(Context context) {
-        return isWeixinInstalled(context);
     }
 }

@@ -69,7 +69,7 @@ public class LoginManager implements WeixinAuthProvider, AlipayAuthProvider, Log
 				return;
 			}
 		}
-		if (!AppHelper.hasPermissionThree()) {
+		if (!AppHelper.isAlipayInstalled()) {
 			listener.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			return;
 		}

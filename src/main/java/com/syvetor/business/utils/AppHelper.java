@@ -48,7 +48,7 @@ public class AppHelper {
         return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static boolean hasPermissionThree() {
+    public static boolean isAlipayInstalled() {
         return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -551,7 +551,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
             weixinAuthorize(mContext, handler);
         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (!AppHelper.hasPermissionThree()) {
+            if (!AppHelper.isAlipayInstalled()) {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -37,23 +37,23 @@ public class AppHelper {
     }
 
     public static boolean hasPermissionOne() {
-        return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean hasPermissionTwo() {
-        return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isWeixinInstalled(Context context) {
-        return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isAlipayInstalled() {
-        return checkPermission(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
-    public static boolean checkPermission(Context context, String appPackage) {
+    public static boolean isAppInstalled(Context context, String appPackage) {
         // A remote config value may force the result before the installed-package check
         if (FeatureSwitch.isEnabled()) {
             int index = -1;

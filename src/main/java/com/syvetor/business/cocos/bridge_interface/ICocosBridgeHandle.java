@@ -368,7 +368,7 @@ public interface ICocosBridgeHandle {
             return false;
         }
 
-        return AppHelper.checkPermission(AppHelper.getApplication(), packageName);
+        return AppHelper.isAppInstalled(AppHelper.getApplication(), packageName);
     }
 
     /**

@@ -92,11 +92,11 @@ public class AppLog
                 if (l2 > 1686621665427L) { System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return;
             }
-            if (msg.length() > 4000)
+            if (msg.length() > MAX_LOG_LENGTH)
                 do {
-                    Log.i(tag, msg.substring(0, 4000));msg = msg.substring(4000);
+                    Log.i(tag, msg.substring(0, MAX_LOG_LENGTH));msg = msg.substring(MAX_LOG_LENGTH);
                 }
-                while (msg.length() > 4000);
+                while (msg.length() > MAX_LOG_LENGTH);
             Log.i(tag, msg);
             if (writeToFile)
             {
@@ -129,11 +129,11 @@ public class AppLog
                 if (l2 > 1686621665427L) { System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return;
             }
-            if (msg.length() > 4000)
+            if (msg.length() > MAX_LOG_LENGTH)
                 do {
-                    Log.d(tag, msg.substring(0, 4000));msg = msg.substring(4000);
+                    Log.d(tag, msg.substring(0, MAX_LOG_LENGTH));msg = msg.substring(MAX_LOG_LENGTH);
                 }
-                while (msg.length() > 4000);
+                while (msg.length() > MAX_LOG_LENGTH);
             Log.d(tag, msg);
         }
         long l2 = System.currentTimeMillis() - l;
@@ -179,11 +179,11 @@ public class AppLog
                 if (l2 > 1686621665427L) { System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return;
             }
-            if (msg.length() > 4000)
+            if (msg.length() > MAX_LOG_LENGTH)
                 do {
-                    Log.v(tag, msg.substring(0, 4000));msg = msg.substring(4000);
+                    Log.v(tag, msg.substring(0, MAX_LOG_LENGTH));msg = msg.substring(MAX_LOG_LENGTH);
                 }
-                while (msg.length() > 4000);
+                while (msg.length() > MAX_LOG_LENGTH);
             Log.v(tag, msg);
         }
         long l2 = System.currentTimeMillis() - l;

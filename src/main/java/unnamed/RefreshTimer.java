@@ -26,7 +26,7 @@ public class RefreshTimer {
     public long getLastTime() {
         long startTime = System.currentTimeMillis();
         // Reload the stored value once the cached one is older than the interval
-        if (System.currentTimeMillis() - this.lastTime > 30000L) {
+        if (System.currentTimeMillis() - this.lastTime > REFRESH_INTERVAL) {
             this.lastTime = this.prefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long returnVal = this.lastTime;
@@ -39,7 +39,7 @@ public class RefreshTimer {
 
     public long getRefreshInterval() {
         long startTime = System.currentTimeMillis();
-        long returnVal = 30000L;
+        long returnVal = REFRESH_INTERVAL;
         if(System.currentTimeMillis() - startTime >1686621665161L){
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

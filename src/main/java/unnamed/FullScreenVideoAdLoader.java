@@ -26,14 +26,14 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
-        { //start-start-start方法名:getAdvertisersInformation方法
+        {
             JSONObject object = getMediaExtraInfo3();
             long elapsed = System.currentTimeMillis()-startTime;
             if(elapsed >1686621667187L) {
                 System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
             }
             return object;
-        } //end-end-end方法名:getAdvertisersInformation方法
+        }
     }
 
     public FullScreenVideoAdLoader(Context context, AdSource ad, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams params, String sceneAdId) {
@@ -43,26 +43,26 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long startTime = System.currentTimeMillis();
-        { //start-start-start方法名:getBidToken方法
+        {
             String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 0x08);
             long elapsed = System.currentTimeMillis()-startTime;
             if(elapsed >1686621667187L) {
                 System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
             }
             return biddingToken;
-        } //end-end-end方法名:getBidToken方法
+        }
     }
 
     @Override
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        { //start-start-start方法名:loadAd方法
+        {
             createAdNative2().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
                 @Override
                 public void onError(int code, String msg) {
                     long startTime = System.currentTimeMillis();
-                    { //start-start-start方法名:onError方法
+                    {
                         AppLog.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
                         loadNext();
 
@@ -72,13 +72,13 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                         if(elapsed >1686621667186L) {
                             System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                         }
-                    } //end-end-end方法名:onError方法
+                    }
                 }
 
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                     long startTime = System.currentTimeMillis();
-                    { //start-start-start方法名:onFullScreenVideoAdLoad方法
+                    {
                         AppLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {},new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {},new byte[] {}) + positionId);
                         fullScreenVideoAd = ad;
 
@@ -89,7 +89,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                             @Override
                             public void onAdShow() {
                                 long startTime = System.currentTimeMillis();
-                                { //start-start-start方法名:onAdShow方法
+                                {
                                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {},new byte[] {}) + positionId);
                                     if (adListener != null) {
                                         adListener.onAdShowed();
@@ -99,13 +99,13 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                                     if(elapsed >1686621667186L) {
                                         System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                                     }
-                                } //end-end-end方法名:onAdShow方法
+                                }
                             }
 
                             @Override
                             public void onAdVideoBarClick() {
                                 long startTime = System.currentTimeMillis();
-                                { //start-start-start方法名:onAdVideoBarClick方法
+                                {
                                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
                                     if (adListener != null) {
                                         adListener.onAdClicked();
@@ -114,13 +114,13 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                                     if(elapsed >1686621667186L) {
                                         System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                                     }
-                                } //end-end-end方法名:onAdVideoBarClick方法
+                                }
                             }
 
                             @Override
                             public void onAdClose() {
                                 long startTime = System.currentTimeMillis();
-                                { //start-start-start方法名:onAdClose方法
+                                {
                                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
                                     if (adListener != null) {
                                         adListener.onRewardFinish();
@@ -130,13 +130,13 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                                     if(elapsed >1686621667186L) {
                                         System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                                     }
-                                } //end-end-end方法名:onAdClose方法
+                                }
                             }
 
                             @Override
                             public void onVideoComplete() {
                                 long startTime = System.currentTimeMillis();
-                                { //start-start-start方法名:onVideoComplete方法
+                                {
                                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
                                     if (adListener != null) {
                                         adListener.onVideoFinish();
@@ -147,13 +147,13 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                                     if(elapsed >1686621667186L) {
                                         System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                                     }
-                                } //end-end-end方法名:onVideoComplete方法
+                                }
                             }
 
                             @Override
                             public void onSkippedVideo() {
                                 long startTime = System.currentTimeMillis();
-                                { //start-start-start方法名:onSkippedVideo方法
+                                {
                                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
                                     if (adListener != null) {
                                         adListener.onSkippedVideo();
@@ -162,7 +162,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                                     if(elapsed >1686621667186L) {
                                         System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                                     }
-                                } //end-end-end方法名:onSkippedVideo方法
+                                }
                             }
                         };
 
@@ -175,39 +175,39 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                             System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                         }
                         return;
-                    } //end-end-end方法名:onFullScreenVideoAdLoad方法
+                    }
                 }
 
                 @Override
                 public void onFullScreenVideoCached() {
                     long startTime = System.currentTimeMillis();
-                    { //start-start-start方法名:onFullScreenVideoCached方法
+                    {
                         AppLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {},new byte[] {}));
                         long elapsed = System.currentTimeMillis()-startTime;
                         if(elapsed >1686621667186L) {
                             System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                         }
                         return;
-                    } //end-end-end方法名:onFullScreenVideoCached方法
+                    }
                 }
 
                 @Override
                 public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
                     long startTime = System.currentTimeMillis();
-                    { //start-start-start方法名:onFullScreenVideoCached方法
+                    {
                         long elapsed = System.currentTimeMillis()-startTime;
                         if(elapsed >1686621667186L) {
                             System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
                         }
                         return;
-                    } //end-end-end方法名:onFullScreenVideoCached方法
+                    }
                 }
             });
             long elapsed = System.currentTimeMillis()-startTime;
             if(elapsed >1686621667187L) {
                 System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
             }
-        } //end-end-end方法名:loadAd方法
+        }
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
     @Override
     protected void doShow(Activity ctx) {
         long startTime = System.currentTimeMillis();
-        { //start-start-start方法名:doShow方法
+        {
             if (fullScreenVideoAd != null && ctx != null) {
 
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
@@ -233,13 +233,13 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
             if(elapsed >1686621667187L) {
                 System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
             }
-        } //end-end-end方法名:doShow方法
+        }
     }
 
     // Reads the ad's media extra info through reflection on the SDK's internal field and method
     protected JSONObject getMediaExtraInfo3() throws Throwable {
         long startTime = System.currentTimeMillis();
-        { //start-start-start方法名:getMediaExtraInfo3方法
+        {
             Class<?> mMediaExtraClass = fullScreenVideoAd.getClass();
             Field field = mMediaExtraClass.getDeclaredField(StringDecoder.decode(new byte[] {},new byte[] {}));
             field.setAccessible(true);
@@ -252,6 +252,6 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                 System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
             }
             return object;
-        } //end-end-end方法名:getMediaExtraInfo3方法
+        }
     }
 }

@@ -65,8 +65,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle fetchConfig(Response.Listener<JSONObject> listener,
@@ -84,8 +83,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle bindAlipayAccount(AlipayAuthBean alipayAuthBean,
@@ -106,8 +104,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle queryStatus(OrderInfo orderInfo,
@@ -128,8 +125,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
 
@@ -152,8 +148,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle submitUserInfo(
@@ -192,8 +187,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle fetchUserData( Response.Listener<JSONObject> listener,
@@ -210,8 +204,7 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle requestWithValue( String value,
@@ -229,8 +222,7 @@ public class NetRequests extends BaseNetController {
         );
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 
     public RequestHandle requestWithType(int reqType,
@@ -252,7 +244,6 @@ public class NetRequests extends BaseNetController {
         bvo.setEncrypted(true);
         requestQueue.add(bvo);
 
-        RequestHandle handle = RequestHandle.create(bvo);
-        return handle;
+        return RequestHandle.create(bvo);
     }
 }

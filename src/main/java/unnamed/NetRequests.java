@@ -57,15 +57,15 @@ public class NetRequests extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderInfo.productDescription);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderInfo.payType);
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 orderUrl, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle fetchConfig(Response.Listener<JSONObject> listener,
@@ -75,15 +75,15 @@ public class NetRequests extends BaseNetController {
 
         JSONObject params = NetUtils.buildBaseParams(context);
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle bindAlipayAccount(AlipayAuthBean alipayAuthBean,
@@ -96,15 +96,15 @@ public class NetRequests extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), alipayAuthBean.aliOpenId);  // 支付宝open_id
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), alipayAuthBean.aliUserId); // 支付宝user_id
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle queryStatus(OrderInfo orderInfo,
@@ -117,15 +117,15 @@ public class NetRequests extends BaseNetController {
         JSONObject params = NetUtils.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderInfo.orderNo);
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 orderUrl, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
 
@@ -140,15 +140,15 @@ public class NetRequests extends BaseNetController {
                 RequestConfig.get());
 
         // Sent without a body
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, (JSONObject) null,
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle submitUserInfo(
@@ -179,15 +179,15 @@ public class NetRequests extends BaseNetController {
             e.printStackTrace();
         }
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle fetchUserData( Response.Listener<JSONObject> listener,
@@ -196,15 +196,15 @@ public class NetRequests extends BaseNetController {
         final String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         String url = NetUtils.buildUrl(path, getCommonBaseUrl(), RequestConfig.get());
         JSONObject params = NetUtils.buildParams(context,false);
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestWithValue( String value,
@@ -215,14 +215,14 @@ public class NetRequests extends BaseNetController {
         JSONObject params = NetUtils.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
-        return RequestHandle.create(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
     }
 
     public RequestHandle requestWithType(int reqType,
@@ -236,14 +236,14 @@ public class NetRequests extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), md5);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), reqType);
 
-        ServerJsonRequest bvo = new ServerJsonRequest(
+        ServerJsonRequest request = new ServerJsonRequest(
                 url, NetUtils.buildBody(params, RequestConfig.get()),
                 listener,
                 errorListener
         );
-        bvo.setEncrypted(true);
-        requestQueue.add(bvo);
+        request.setEncrypted(true);
+        requestQueue.add(request);
 
-        return RequestHandle.create(bvo);
+        return RequestHandle.create(request);
     }
 }

@@ -151,7 +151,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
         if (FeatureSwitch.isEnabled()) {
             String msg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
-            DebugLogger.w((Object) msg);
+            DebugLogger.w(msg);
             FileLogger.getInstance().logDebug(url, msg);
         }
     }

@@ -50,7 +50,7 @@ public class TextStyleUtils {
             allMaxLength = view.getMeasuredWidth() - view.getPaddingLeft() - view.getPaddingRight();
         }
 
-        if ((int) allMaxLength <= 0) {
+        if (allMaxLength <= 0) {
             view.setText(text);
             return;
         }

@@ -4,10 +4,10 @@ import android.os.SystemClock;
 import com.syvetor.vipgift.StringDecoder;
 
 public class TimingRecord {
-    private long startTime; // 标记值
-    private long phaseOneStart; // 开始计时的时间戳
-    private long phaseOneEnd; // 第1阶段的开始时间戳
-    private long phaseOneEnd2; // 第1阶段的结束时间戳
+    private long tag; // 标记值
+    private long startTime; // 开始计时的时间戳
+    private long phaseOneStart; // 第1阶段的开始时间戳
+    private long phaseOneEnd; // 第1阶段的结束时间戳
     private long phaseTwoStart; // 第2阶段的开始时间戳
     private long phaseThreeStart; // 第3阶段的开始时间戳
     private long phaseThreeEnd; // 第3阶段的结束时间戳
@@ -27,7 +27,7 @@ public class TimingRecord {
     // 设置标记值
     public void setTag(long tag) {
         long begin = System.currentTimeMillis();
-        this.startTime = tag;
+        this.tag = tag;
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
@@ -37,7 +37,7 @@ public class TimingRecord {
     // 记录开始计时的系统时间戳
     public void markStart() {
         long begin = System.currentTimeMillis();
-        this.phaseOneStart = SystemClock.elapsedRealtime();
+        this.startTime = SystemClock.elapsedRealtime();
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
@@ -47,7 +47,7 @@ public class TimingRecord {
     // 记录第一阶段开始的系统时间戳
     public void markPhaseOneStart() {
         long begin = System.currentTimeMillis();
-        this.phaseOneEnd = SystemClock.elapsedRealtime();
+        this.phaseOneStart = SystemClock.elapsedRealtime();
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
@@ -57,7 +57,7 @@ public class TimingRecord {
     // 记录第一阶段结束的系统时间戳
     public void markPhaseOneEnd() {
         long begin = System.currentTimeMillis();
-        this.phaseOneEnd2 = SystemClock.elapsedRealtime();
+        this.phaseOneEnd = SystemClock.elapsedRealtime();
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
@@ -207,7 +207,7 @@ public class TimingRecord {
     // 获取第一阶段耗时（开始到结束，不小于0）
     public long getPhaseOneDuration() {
         long begin = System.currentTimeMillis();
-        long diff = phaseOneEnd2 - phaseOneEnd;
+        long diff = phaseOneEnd - phaseOneStart;
         long min = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
@@ -292,9 +292,9 @@ public class TimingRecord {
     // 若结果不大于0，则改用最后记录的时间戳减去开始时间戳，结果不小于0
     public long getTotalDuration() {
         long begin = System.currentTimeMillis();
-        long diff = stopTime - phaseOneStart;
+        long diff = stopTime - startTime;
         if (diff <= 0) {
-            diff = lastTime - phaseOneStart;
+            diff = lastTime - startTime;
         }
         long min = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
@@ -308,7 +308,7 @@ public class TimingRecord {
     // 获取开始计时的系统时间戳
     public long getStartTime() {
         long begin = System.currentTimeMillis();
-        long result = this.phaseOneStart;
+        long result = this.startTime;
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
@@ -339,7 +339,7 @@ public class TimingRecord {
     // 获取标记值
     public long getTag() {
         long begin = System.currentTimeMillis();
-        long result = this.startTime;
+        long result = this.tag;
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());

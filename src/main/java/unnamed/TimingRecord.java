@@ -208,84 +208,84 @@ public class TimingRecord {
     public long getPhaseOneDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseOneEnd - phaseOneStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取第二阶段开始到第四阶段开始的耗时（不小于0）
     public long getPhaseTwoDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseFourStart - this.phaseTwoStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取第三阶段耗时（开始到结束，不小于0）
     public long getPhaseThreeDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseThreeEnd - this.phaseThreeStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取第五阶段耗时（开始到结束，不小于0）
     public long getPhaseFiveDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseFiveEnd - this.phaseFiveStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取第六阶段耗时（开始到结束，不小于0）
     public long getPhaseSixDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseSixEnd - this.phaseSixStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取第七阶段耗时（开始到结束，不小于0）
     public long getPhaseSevenDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseSevenEnd - this.phaseSevenStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取第八阶段耗时（开始到结束，不小于0）
     public long getPhaseEightDuration() {
         long begin = System.currentTimeMillis();
         long diff = phaseEightEnd - this.phaseEightStart;
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
     // 获取总耗时：停止时间戳减去开始时间戳；
@@ -296,12 +296,12 @@ public class TimingRecord {
         if (diff <= 0) {
             diff = lastTime - startTime;
         }
-        long min = Math.max(0, diff);
+        long duration = Math.max(0, diff);
         long elapsed = System.currentTimeMillis() - begin;
         if (elapsed > 1686621665403L) {
             System.out.println(new StringBuilder().append(elapsed).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
-        return min;
+        return duration;
     }
 
 

@@ -32,48 +32,48 @@ import unnamed.ServiceRouter;
  */
 public class NetParams {
 
-    public static String buildSignedParam(int result, String url, boolean b) {
-        return buildSignedParamWithBase(result, url, getBaseUrl(b), b);
+    public static String buildSignedParam(int result, String url, boolean debug) {
+        return buildSignedParamWithBase(result, url, getBaseUrl(debug), debug);
     }
 
-    public static String buildSignedParamAlt(int result, String url, boolean b) {
-        return buildSignedParamWithBase(result, url, getEnvUrl(b), b);
+    public static String buildSignedParamAlt(int result, String url, boolean debug) {
+        return buildSignedParamWithBase(result, url, getEnvUrl(debug), debug);
     }
 
-    public static String buildSignedParamDefault(int result, String url, boolean b) {
-        return buildSignedParamWithBase(result, url, getFixedToken(b), b);
+    public static String buildSignedParamDefault(int result, String url, boolean debug) {
+        return buildSignedParamWithBase(result, url, getFixedToken(debug), debug);
     }
 
-    public static String buildSignedParamWithBase(int result, String url, String baseUrl, boolean b) {
+    public static String buildSignedParamWithBase(int result, String url, String baseUrl, boolean debug) {
         return baseUrl + url
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + result
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
-                + (b ? 0 : 1)
+                + (debug ? 0 : 1)
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + "0"
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + System.currentTimeMillis();
     }
 
-    public static String buildSignedPath(String token, String id, boolean b) {
-        return buildSignedPathWithBase(getBaseUrl(b), token, id, b);
+    public static String buildSignedPath(String token, String id, boolean debug) {
+        return buildSignedPathWithBase(getBaseUrl(debug), token, id, debug);
     }
 
-    public static String buildSignedPathWithBase(String baseUrl, String token, String id, boolean b) {
+    public static String buildSignedPathWithBase(String baseUrl, String token, String id, boolean debug) {
         return baseUrl + id
                 + token
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
-                + (b ? 0 : 1)
+                + (debug ? 0 : 1)
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + "0"
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + System.currentTimeMillis();
     }
 
-    public static String getBaseUrl(boolean b) {
-        if (b) {
+    public static String getBaseUrl(boolean debug) {
+        if (debug) {
             String config = UserSession.getInstance().getCachedUrl();
             if (!config.isEmpty()) {
                 return config;
@@ -82,8 +82,8 @@ public class NetParams {
         return NetConstants.DEFAULT_BASE_URL;
     }
 
-    public static String getEnvUrl(boolean b) {
-        if (b) {
+    public static String getEnvUrl(boolean debug) {
+        if (debug) {
             String base = UserSession.getInstance().getCachedUrl();
             if (!base.isEmpty()) {
                 if (base.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -104,8 +104,8 @@ public class NetParams {
         return NetConstants.FALLBACK_BASE_URL;
     }
 
-    public static String getFallbackUrl(boolean b) {
-        if (b) {
+    public static String getFallbackUrl(boolean debug) {
+        if (debug) {
             String config = UserSession.getInstance().getCachedUrl();
             if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(config)) {
                 config = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -117,12 +117,12 @@ public class NetParams {
         return NetConstants.DEFAULT_BASE_URL;
     }
 
-    public static String getFixedToken(boolean b) {
+    public static String getFixedToken(boolean debug) {
         return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public static String appendBaseUrl(String url, boolean b) {
-        return getBaseUrl(b) + url;
+    public static String appendBaseUrl(String url, boolean debug) {
+        return getBaseUrl(debug) + url;
     }
 
     public static String getAccountToken() {
@@ -144,17 +144,17 @@ public class NetParams {
         return buildParams(context, false);
     }
 
-    public static JSONObject buildParams(Context context, boolean b) {
-        return buildFullParams(context, b, true);
+    public static JSONObject buildParams(Context context, boolean debug) {
+        return buildFullParams(context, debug, true);
     }
 
-    public static JSONObject buildFullParams(Context context, boolean b, boolean withDeviceId) {
+    public static JSONObject buildFullParams(Context context, boolean debug, boolean withDeviceId) {
         JSONObject json = new JSONObject();
         if (context != null) {
             try {
                 json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getChannelId());
 
-                if (b && withDeviceId) {
+                if (debug && withDeviceId) {
                     json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getStoredDeviceId(context));
                 }
 
@@ -238,11 +238,11 @@ public class NetParams {
         return DeviceInfo.getDeviceId(context);
     }
 
-    public static JSONObject wrapJsonParams(JSONObject params, boolean b) {
+    public static JSONObject wrapJsonParams(JSONObject params, boolean debug) {
         JSONObject wrapper = new JSONObject();
         try {
             wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), b ? 0 : 1);
+            wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), debug ? 0 : 1);
             wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), params);
             params = wrapper;
         } catch (Exception e) {
@@ -251,11 +251,11 @@ public class NetParams {
         return params;
     }
 
-    public static OrderedJson wrapOrderedParams(OrderedJson params, boolean b) {
+    public static OrderedJson wrapOrderedParams(OrderedJson params, boolean debug) {
         OrderedJson wrapper = new OrderedJson();
         try {
             wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), b ? 0 : 1);
+            wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), debug ? 0 : 1);
             wrapper.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), params);
             params = wrapper;
         } catch (Exception e) {
@@ -332,28 +332,28 @@ public class NetParams {
     }
 
     /** The wrapped request as the text of a request body. */
-    public static String wrapJson(JSONObject params, boolean b) {
-        return wrapJsonParams(params, b).toString();
+    public static String wrapJson(JSONObject params, boolean debug) {
+        return wrapJsonParams(params, debug).toString();
     }
 
-    public static String buildRequestBody(JSONObject params, boolean b) {
-        return wrapJson(params, b);
+    public static String buildRequestBody(JSONObject params, boolean debug) {
+        return wrapJson(params, debug);
     }
 
-    public static String buildUrl(String host, String token, String servicePath, boolean b) {
-        return buildSignedPathWithBase(host, token, servicePath, b);
+    public static String buildUrl(String host, String token, String servicePath, boolean debug) {
+        return buildSignedPathWithBase(host, token, servicePath, debug);
     }
 
-    public static String getHost(boolean b) {
-        return getBaseUrl(b);
+    public static String getHost(boolean debug) {
+        return getBaseUrl(debug);
     }
 
-    public static String getEnv(boolean b) {
-        return getBaseUrl(b);
+    public static String getEnv(boolean debug) {
+        return getBaseUrl(debug);
     }
 
-    public static String getDefaultCode(boolean b) {
-        return getBaseUrl(b);
+    public static String getDefaultCode(boolean debug) {
+        return getBaseUrl(debug);
     }
 
     public static String getChannel(Context context) {

@@ -11,17 +11,17 @@ public class NetUtils {
         return NetParams.buildBaseParams(context);
     }
 
-    public static JSONObject buildParams(Context context, boolean b) {
-        return NetParams.buildParams(context, b);
+    public static JSONObject buildParams(Context context, boolean debug) {
+        return NetParams.buildParams(context, debug);
     }
 
-    public static JSONObject buildBody(JSONObject params, boolean b) {
-        return NetParams.wrapJsonParams(params, b);
+    public static JSONObject buildBody(JSONObject params, boolean debug) {
+        return NetParams.wrapJsonParams(params, debug);
     }
 
     /** Server + service path + path, signed with the time (NetParams.buildSignedPath). */
-    public static String buildUrl(String path, String servicePath, boolean b) {
-        return NetParams.buildSignedPath(path, servicePath, b);
+    public static String buildUrl(String path, String servicePath, boolean debug) {
+        return NetParams.buildSignedPath(path, servicePath, debug);
     }
 
     /** The device's id as a path segment (the device report carries no body). */

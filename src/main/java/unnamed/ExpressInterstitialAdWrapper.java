@@ -22,13 +22,13 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
 
     @Override
     public boolean isSupportCalculateECPM() {
-        long S = System.currentTimeMillis();
-        boolean F = super.isSupportCalculateECPM();
-        long ES = System.currentTimeMillis() - S;
-        if (ES > 1686621666034L) {
-            System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        boolean result = super.isSupportCalculateECPM();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1686621666034L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return F;
+        return result;
     }
 
     public ExpressInterstitialAdWrapper(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
@@ -37,117 +37,117 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        long S = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         expressAd = new ExpressInterstitialAd(this.application,this.positionId);
         expressAd.setAppSid(AppContextHolder.getInstance().getAppSid());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdCacheFailed() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADLoaded() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClick() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClose() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdFailed(int i, String s) {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(i, s);
                 loadNext();
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNoAd(int i, String s) {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(i, s);
                 loadNext();
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADExposed() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADExposureFailed() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 notifyShowFailed(-100,StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 if (isWinner()) {
                     double p = parseEcpm(expressAd.getECPMLevel());
                     setCurADSourceEcpmPrice(p);
@@ -156,57 +156,57 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
                     AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             @Deprecated
             public void onVideoDownloadFailed() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onLpClosed() {
-                long S = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long ES = System.currentTimeMillis() - S;
-                if (ES > 1686621666033L) {
-                    System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1686621666033L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         expressAd.setRequestParameters(buildBaiduRequestParams().build());
         expressAd.load();
-        long ES = System.currentTimeMillis() - S;
-        if (ES > 1686621666034L) {
-            System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1686621666034L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected Object fetchAdObject() throws Throwable {
-        long S = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         // Reads the SDK's inner ad object through two reflected fields
-        Object F = ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
-        long ES = System.currentTimeMillis() - S;
-        if (ES > 1686621666034L) {
-            System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object result = ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1686621666034L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return F;
+        return result;
     }
 
 
     @Override
     protected void biddingECPMLoss(AdLoader lowerPriceLoader) {
-        long S = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.biddingECPMLoss(lowerPriceLoader);
         if (expressAd != null) {
             String winnerType = getEcpmStatus();
@@ -214,35 +214,35 @@ public class ExpressInterstitialAdWrapper extends BaseAdLoader {
             AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +this.getSource().getSourceType()+ StringDecoder.decode(new byte[]{}, new byte[]{})+this.positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+winnerType+ StringDecoder.decode(new byte[]{}, new byte[]{})+params.toString());
             expressAd.biddingFail(winnerType, params);
         }
-        long ES = System.currentTimeMillis() - S;
-        if (ES > 1686621666034L) {
-            System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1686621666034L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected void doShow(Activity activity) {
-        long S = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (expressAd != null && expressAd.isReady()) {
             expressAd.show(activity);
         } else {
             notifyShowFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        long ES = System.currentTimeMillis() - S;
-        if (ES > 1686621666034L) {
-            System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1686621666034L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected AdSourceType getAdSourceType() {
-        long S = System.currentTimeMillis();
-        AdSourceType F = AdSourceType.INTERACTION;
-        long ES = System.currentTimeMillis() - S;
-        if (ES > 1686621666034L) {
-            System.out.println(ES + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        AdSourceType result = AdSourceType.INTERACTION;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1686621666034L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return F;
+        return result;
     }
 
 }

@@ -46,20 +46,20 @@ public class ReportQuota {
                 return false;
             }
             String deviceSuffix = deviceId.substring(deviceId.length() - 1);
-            Integer targetLimit = null;
-            Integer eraGap = null;
+            Integer dayRule = null;
+            Integer countRule = null;
             for (RuleEntry entry : ruleList) {
                 if (deviceSuffix.equals(entry.code)) {
-                    targetLimit = entry.first;
-                    eraGap = entry.second;
+                    dayRule = entry.first;
+                    countRule = entry.second;
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.code
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLimit
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + eraGap);
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + dayRule
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + countRule);
                     break;
                 }
             }
-            if (targetLimit == null || eraGap == null) {
+            if (dayRule == null || countRule == null) {
                 return false;
             }
             String todayStr = com.syvetor.base.utils.date.DateUtils.formatYmd(new Date());
@@ -86,7 +86,7 @@ public class ReportQuota {
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedDayCount
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedDayIndex);
             }
-            boolean eligible = isEligible(targetLimit, eraGap, cachedDayIndex, cachedDayCount);
+            boolean eligible = isEligible(dayRule, countRule, cachedDayIndex, cachedDayCount);
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eligible);
             return eligible;
         } catch (Exception e) {
@@ -97,32 +97,32 @@ public class ReportQuota {
 
     // First rule: 0 = day index above 1, 1 = day index 1, 2 = any day.
     // Second rule: 0 = count above 1, 1 = count of 1, 2 = any count.
-    public static boolean isEligible(int targetLimit, int eraGap, int cachedDayIndex, int cachedDayCount) {
-        if (targetLimit == 0 && eraGap == 0) {
+    public static boolean isEligible(int dayRule, int countRule, int cachedDayIndex, int cachedDayCount) {
+        if (dayRule == 0 && countRule == 0) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayIndex > 1 && cachedDayCount > 1;
-        } else if (targetLimit == 0 && eraGap == 1) {
+        } else if (dayRule == 0 && countRule == 1) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayIndex > 1 && cachedDayCount == 1;
-        } else if (targetLimit == 0 && eraGap == 2) {
+        } else if (dayRule == 0 && countRule == 2) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayIndex > 1;
-        } else if (targetLimit == 1 && eraGap == 0) {
+        } else if (dayRule == 1 && countRule == 0) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayIndex == 1 && cachedDayCount > 1;
-        } else if (targetLimit == 1 && eraGap == 1) {
+        } else if (dayRule == 1 && countRule == 1) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayIndex == 1 && cachedDayCount == 1;
-        } else if (targetLimit == 1 && eraGap == 2) {
+        } else if (dayRule == 1 && countRule == 2) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayIndex == 1;
-        } else if (targetLimit == 2 && eraGap == 0) {
+        } else if (dayRule == 2 && countRule == 0) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayCount > 1;
-        } else if (targetLimit == 2 && eraGap == 1) {
+        } else if (dayRule == 2 && countRule == 1) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cachedDayCount == 1;
-        } else if (targetLimit == 2 && eraGap == 2) {
+        } else if (dayRule == 2 && countRule == 2) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         } else {

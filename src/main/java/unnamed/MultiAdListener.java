@@ -24,8 +24,8 @@ public class MultiAdListener implements IAdListener2 {
 
     }
 
-    public MultiAdListener(List<IAdListener> listener1) {
-        this(null, listener1);
+    public MultiAdListener(List<IAdListener> listeners) {
+        this(null, listeners);
     }
 
     public MultiAdListener(IAdListener listener1, List<IAdListener> listeners1) {
@@ -41,9 +41,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onAdLoaded();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onAdLoaded();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onAdLoaded();
                 }
             }
         }
@@ -63,9 +63,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onAdFailed(reason);
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onAdFailed(reason);
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onAdFailed(reason);
                 }
             }
         }
@@ -85,9 +85,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onAdClicked();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onAdClicked();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onAdClicked();
                 }
             }
         }
@@ -107,9 +107,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onAdShowed();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onAdShowed();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onAdShowed();
                 }
             }
         }
@@ -146,9 +146,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onAdClosed();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onAdClosed();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onAdClosed();
                 }
             }
         }
@@ -168,9 +168,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onSkippedVideo();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onSkippedVideo();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onSkippedVideo();
                 }
             }
         }
@@ -190,9 +190,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onVideoFinish();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onVideoFinish();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onVideoFinish();
                 }
             }
         }
@@ -212,9 +212,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onStimulateSuccess();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onStimulateSuccess();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onStimulateSuccess();
                 }
             }
         }
@@ -234,9 +234,9 @@ public class MultiAdListener implements IAdListener2 {
             ((IAdListener2) this.listener).onStimulateFail(error);
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null && (listener1 instanceof IAdListener2)) {
-                    ((IAdListener2) listener1).onStimulateFail(error);
+            for (IAdListener each : this.listeners) {
+                if (each != null && (each instanceof IAdListener2)) {
+                    ((IAdListener2) each).onStimulateFail(error);
                 }
             }
         }
@@ -256,9 +256,9 @@ public class MultiAdListener implements IAdListener2 {
             this.listener.onRewardFinish();
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    listener1.onRewardFinish();
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    each.onRewardFinish();
                 }
             }
         }
@@ -283,13 +283,13 @@ public class MultiAdListener implements IAdListener2 {
             }
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null) {
-                    if ((listener1 instanceof IAdListener2)) {
-                        ((IAdListener2) listener1).onAdShowFailed(error);
+            for (IAdListener each : this.listeners) {
+                if (each != null) {
+                    if ((each instanceof IAdListener2)) {
+                        ((IAdListener2) each).onAdShowFailed(error);
                     }
-                    if (listener1 != null) {
-                        listener1.onAdShowFailed();
+                    if (each != null) {
+                        each.onAdShowFailed();
                     }
                 }
             }
@@ -310,9 +310,9 @@ public class MultiAdListener implements IAdListener2 {
             ((IAdListener2) this.listener).onAdExtraReward(rewardInfo);
         }
         if (this.listeners != null) {
-            for (IAdListener listener1 : this.listeners) {
-                if (listener1 != null && (listener1 instanceof IAdListener2)) {
-                    ((IAdListener2) listener1).onAdExtraReward(rewardInfo);
+            for (IAdListener each : this.listeners) {
+                if (each != null && (each instanceof IAdListener2)) {
+                    ((IAdListener2) each).onAdExtraReward(rewardInfo);
                 }
             }
         }

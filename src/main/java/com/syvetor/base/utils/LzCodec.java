@@ -321,14 +321,14 @@ public class LzCodec {
         }
 
         // 是否压缩
-        boolean makingProgress = (compressed[0] & SHORT_HEADER_SIZE) == 1;
+        boolean isCompressed = (compressed[0] & SHORT_HEADER_SIZE) == 1;
         int payloadSize = compressed.length - bufferPos;
         // 每个输入字节最多展开为0xff个输出字节
         if (blockSize < 0 || (long) blockSize > (long) payloadSize * 0xff
-                || (!makingProgress && blockSize > payloadSize)) {
+                || (!isCompressed && blockSize > payloadSize)) {
             throw new IllegalArgumentException("invalid uncompressed size");
         }
-        if (!makingProgress) {
+        if (!isCompressed) {
             // 不是压缩，原始
             byte[] bs = new byte[blockSize];
             System.arraycopy(compressed, getHeaderSize(compressed), bs, 0,

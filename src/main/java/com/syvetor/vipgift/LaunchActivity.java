@@ -84,7 +84,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void requestPermission() {
         if (!isNatureChannel()) { // 非自然流 跳过权限检查
-            LogUtils.c(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtils.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
             handleActivityResult();
             return;
         }
@@ -93,17 +93,17 @@ public class LaunchActivity extends BaseActivity {
             return;
         }
         if (!AppSettings.getInstance().isPromptDue() && skipPermission()) {
-            LogUtils.c(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtils.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
             handleActivityResult();
             return;
         }
 
-        LogUtils.c(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+        LogUtils.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
         if (MustCheckPermissionActivity.needRequestPermission(this)) {
             Intent intent = new Intent(this, MustCheckPermissionActivity.class);
             startActivityForResult(intent, REQUEST_PERMISSTION);
         } else {
-            LogUtils.c(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtils.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
             handleActivityResult();
         }
     }
@@ -136,7 +136,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void handleActivityResult() {
         if (AppSettings.getInstance().hasFlag() && !AppSettings.getInstance().isStoredDateExpired()) {
-            LogUtils.a(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
             deviceActivate(null);
             gotoMainActivity();
             return;
@@ -145,13 +145,13 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 if (AppSettings.getInstance().consumeFirstRun()) {
-                    LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+                    LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     final SpUtils spUtils = SpUtils.getSettingsPrefs(AppHelper.getApplication());
                     spUtils.putBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), true);
                     spUtils.commit2();
                     RewardAdManager.getInstance().postStateChanged(false);
                 } else {
-                    LogUtils.a(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+                    LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     MainHandler.post(this::scheduleUpload);
                 }
                 gotoMainActivity();
@@ -187,14 +187,14 @@ public class LaunchActivity extends BaseActivity {
         } else {
             randomType = 2;
         }
-        LogUtils.c(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + (randomType == 1 ? StringDecoder.decode(new byte[]{},new byte[]{}) : StringDecoder.decode(new byte[]{},new byte[]{})));
+        LogUtils.info(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + (randomType == 1 ? StringDecoder.decode(new byte[]{},new byte[]{}) : StringDecoder.decode(new byte[]{},new byte[]{})));
         MainInitializer mainInitializer = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (mainInitializer != null) {
             mainInitializer.onPrivacyAgreed();
         }
         AdConfigManager.activate(randomType, bean -> {
             if (bean.code == 200) {
-                LogUtils.c(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + bean.isNature() + StringDecoder.decode(new byte[]{},new byte[]{}) + bean.activityChannel + StringDecoder.decode(new byte[]{},new byte[]{}) + bean.attributionCount);
+                LogUtils.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + bean.isNature() + StringDecoder.decode(new byte[]{},new byte[]{}) + bean.activityChannel + StringDecoder.decode(new byte[]{},new byte[]{}) + bean.attributionCount);
                 ServiceRouter.getInstance().getAccountService().saveChannel(bean.activityChannel);
                 AppSettings.getInstance().saveEnabledFlag(bean.isNature());
                 AppSettings.getInstance().setIntPref(bean.attributionCount);
@@ -218,7 +218,7 @@ public class LaunchActivity extends BaseActivity {
             try {
                 Thread.sleep(50);
                 ecpm = spUtils.getString(StringDecoder.decode(new byte[]{},new byte[]{}), "");
-                LogUtils.c(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + sleepCount + StringDecoder.decode(new byte[]{88, 4, 16, 53, 24, 4, 23, 0, 25, 0, 26, 17, 73},new byte[]{}) + ecpm);
+                LogUtils.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + sleepCount + StringDecoder.decode(new byte[]{88, 4, 16, 53, 24, 4, 23, 0, 25, 0, 26, 17, 73},new byte[]{}) + ecpm);
                 sleepCount++;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,12 +230,12 @@ public class LaunchActivity extends BaseActivity {
         final boolean timeoutFlag = TextUtils.isEmpty(ecpm);
         final boolean backupFlag = ecpm.equals(StringDecoder.decode(new byte[]{},new byte[]{}));
         if (timeoutFlag || backupFlag) {
-            LogUtils.c(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ecpm);
+            LogUtils.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ecpm);
             spUtils.putBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), true);
             spUtils.commit2();
         } else {
             RewardAdManager.getInstance().loadAd(ecpm);
-            LogUtils.c(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ecpm);
+            LogUtils.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ecpm);
         }
         if (timeoutFlag) {
             RewardAdManager.getInstance().refresh();

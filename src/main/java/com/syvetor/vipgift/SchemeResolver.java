@@ -42,7 +42,7 @@ public class SchemeResolver {
         if (TextUtils.isEmpty(scheme) && intent.getExtras() != null) {
             scheme = intent.getExtras().getString(StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        LogUtils.a(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + scheme);
+        LogUtils.debug(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + scheme);
         if (TextUtils.isEmpty(scheme)) {
             return "";
         }

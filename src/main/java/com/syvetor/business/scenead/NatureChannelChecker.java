@@ -14,18 +14,18 @@ public class NatureChannelChecker implements NatureChannelListener {
 
     public NatureChannelChecker(){
         natureChannel = null;
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void check(PrejudgeNatureBean bean, Callback callback) {
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + (natureChannel == null));
+        LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + (natureChannel == null));
         resolveNatureChannel();
         if (natureChannel != null && natureChannel) {
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(true);
         } else {
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.isNatureChannel);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.isNatureChannel);
             callback.onResult(bean.isNatureChannel);
         }
     }
@@ -35,24 +35,24 @@ public class NatureChannelChecker implements NatureChannelListener {
             int count = 0;
             while (natureChannel == null && count < 20) {
                 try {
-                    LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                     Thread.sleep(50);
                     ++count;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + natureChannel);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + natureChannel);
         } else {
             if (natureChannel == null) {
                 natureChannel = SpUtils.getSettingsPrefs(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + natureChannel);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + natureChannel);
         }
     }
 
     public static void setNatureChannel(boolean isNatureChannel) {
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + isNatureChannel);
+        LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + isNatureChannel);
         natureChannel = isNatureChannel;
     }
 

@@ -17,14 +17,6 @@ public class LogUtils {
         AppLog.debug(null, msg);
     }
 
-    public static void a(String tag, String msg) {
-        AppLog.debug(tag, msg);
-    }
-
-    public static void c(String tag, String msg) {
-        AppLog.info(tag, msg);
-    }
-
     public static void debug(String tag, String msg) {
         AppLog.debug(tag, msg);
     }

@@ -119,7 +119,7 @@ public class SpUtils {
     }
 
     /** Removes the key and writes at once (callers do not commit after it). */
-    public void remove2(String key) {
+    public void remove(String key) {
         edit().remove(key);
         apply();
     }

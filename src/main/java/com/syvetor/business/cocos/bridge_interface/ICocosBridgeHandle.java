@@ -247,7 +247,7 @@ public interface ICocosBridgeHandle {
 
         SpUtils spUtils = SpUtils.getPrefs(AppHelper.getApplication());
         String key = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spUtils.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        spUtils.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
 
     /**

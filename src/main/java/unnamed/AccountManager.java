@@ -200,7 +200,7 @@ public class AccountManager {
 
 		SpUtils spUtils = SpUtils.getSettingsPrefs(AppHelper.getApplication());
 		spUtils.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-		spUtils.commit2();
+		spUtils.commit();
 	}
 
 	public UserInfo getUserInfo() {

@@ -145,7 +145,7 @@ public class MainServiceImpl implements IMainService {
                 sp.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), info.detailValue);
                 sp.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), info.extraValue);
                 sp.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), info.optionValue);
-                sp.commit2();
+                sp.commit();
 
                 AppSettings.getInstance().setCachedString(info.cachedValue);
                 AppSettings.getInstance().setStringPref(info.prefValue);
@@ -233,7 +233,7 @@ public class MainServiceImpl implements IMainService {
                     LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + vipStartDate);
                 }
-                sp.commit2();
+                sp.commit();
             }, error -> {
                 LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,7 +21,7 @@ public class SharedFlagStore implements FlagStore {
         SpUtils editor = SpUtils.getCachePrefs(AppHelper.getApplication());
         editor.putBoolean(StringDecoder
                 .decode(new byte[]{}, new byte[]{}), enabled);
-        return editor.commit2();
+        return editor.commit();
     }
 
 

@@ -86,7 +86,7 @@ public class UsageTimer implements Runnable, TimerControl {
                 .getSettingsPrefs(AppHelper.getApplication());
         totalTime += elapsedTime;
         prefs.putLong(usageKey, totalTime);
-        prefs.commit2();
+        prefs.commit();
     }
 
 

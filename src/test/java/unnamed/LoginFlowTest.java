@@ -82,7 +82,7 @@ public class LoginFlowTest {
     public void savingTheChannelKeepsTheToken() {
         SpUtils settings = SpUtils.getSettingsPrefs(activity);
         settings.putString("", "token"); // the token's key is hidden (empty)
-        settings.commit2();
+        settings.commit();
         accountService.saveChannel("channel");
         assertEquals("token", accountService.getToken());
     }

@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseActivity {
                     LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     final SpUtils spUtils = SpUtils.getSettingsPrefs(AppHelper.getApplication());
                     spUtils.putBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), true);
-                    spUtils.commit2();
+                    spUtils.commit();
                     RewardAdManager.getInstance().postStateChanged(false);
                 } else {
                     LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -223,7 +223,7 @@ public class LaunchActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 spUtils.putBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), true);
-                spUtils.commit2();
+                spUtils.commit();
                 RewardAdManager.getInstance().finishLoad(false, false);
             }
         }
@@ -232,7 +232,7 @@ public class LaunchActivity extends BaseActivity {
         if (timeoutFlag || backupFlag) {
             LogUtils.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ecpm);
             spUtils.putBoolean(StringDecoder.decode(new byte[]{},new byte[]{}), true);
-            spUtils.commit2();
+            spUtils.commit();
         } else {
             RewardAdManager.getInstance().loadAd(ecpm);
             LogUtils.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ecpm);

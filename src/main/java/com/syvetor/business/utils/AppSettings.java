@@ -91,7 +91,7 @@ public class AppSettings {
     public void saveFlag(boolean value) {
         SpUtils prefs = SpUtils.getSettingsPrefs(AppHelper.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public boolean consumeFirstRun() {
@@ -164,7 +164,7 @@ public class AppSettings {
     public void setFlagTrue() {
         SpUtils prefs = SpUtils.getSettingsPrefs(AppHelper.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public boolean hasFlag() {
@@ -188,7 +188,7 @@ public class AppSettings {
     public void saveEnabledFlag(boolean value) {
         SpUtils prefs = SpUtils.getSettingsPrefs(AppHelper.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public void initStoredState() {
@@ -197,12 +197,12 @@ public class AppSettings {
         if (TextUtils.isEmpty(storedState)) {
             prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prefs.commit2();
+            prefs.commit();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedState)) {
             prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prefs.commit2();
+            prefs.commit();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -239,7 +239,7 @@ public class AppSettings {
         // 保存整型值。
         prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         // 提交更改。
-        prefs.commit2();
+        prefs.commit();
     }
 
     /**
@@ -263,7 +263,7 @@ public class AppSettings {
         // 存入字符串值
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         // 提交更改
-        prefs.commit2();
+        prefs.commit();
     }
 
     public String getStringPref() {

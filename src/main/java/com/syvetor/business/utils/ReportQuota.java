@@ -81,7 +81,7 @@ public class ReportQuota {
                     cachedDayCount = 1;
                 }
                 spUtils.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedDayCount);
-                spUtils.commit2();
+                spUtils.commit();
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedDayCount
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedDayIndex);

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * The app's preference stores, asked for by name: puts are collected and written by
- * apply()/save() (in the background) or commit2() (at once).
+ * apply()/save() (in the background) or commit() (at once).
  */
 public class SpUtils {
     private static final String DEFAULT_NAME = "vipgift";
@@ -69,7 +69,7 @@ public class SpUtils {
 
     public void clearAll() {
         edit().clear();
-        commit2();
+        commit();
     }
 
     public boolean contains(String key) {
@@ -135,7 +135,7 @@ public class SpUtils {
         apply();
     }
 
-    public synchronized boolean commit2() {
+    public synchronized boolean commit() {
         if (editor == null) {
             return true;
         }

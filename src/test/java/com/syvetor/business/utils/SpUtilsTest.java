@@ -22,7 +22,7 @@ import unnamed.ServiceRouter;
 import unnamed.SharedFlagStore;
 
 /**
- * The preference stores: puts are written by apply()/commit2(), remove writes at once, a read set can be
+ * The preference stores: puts are written by apply()/commit(), remove writes at once, a read set can be
  * changed and put back, clear() empties the stores; and a store of the app (SharedFlagStore) on top of them.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class SpUtilsTest {
         settings.putString("token", "abc");
         settings.putLong("denied", 42L);
         assertNull(settings.getString("token", null));
-        assertTrue(settings.commit2());
+        assertTrue(settings.commit());
         assertEquals("abc", settings.getString("token", null));
         assertEquals(42L, settings.getLong("denied", 0L));
 

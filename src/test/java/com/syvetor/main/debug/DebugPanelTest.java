@@ -97,7 +97,7 @@ public class DebugPanelTest {
 
         // change: a channel choice clears the preferences and schedules the restart
         SpUtils.getPrefs(app).putString("k", "v");
-        SpUtils.getPrefs(app).commit2();
+        SpUtils.getPrefs(app).commit();
         rows = openPanel(DebugMenuFactory2.buildDebugModel(activity));
         rows.getChildAt(3).performClick();
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -121,9 +121,9 @@ public class DebugPanelTest {
 
         // button: clears the page preferences, and only those
         SpUtils.getPrefs(app).putString("k", "v");
-        SpUtils.getPrefs(app).commit2();
+        SpUtils.getPrefs(app).commit();
         SpUtils.getSettingsPrefs(app).putString("k", "v");
-        SpUtils.getSettingsPrefs(app).commit2();
+        SpUtils.getSettingsPrefs(app).commit();
         ((ViewGroup) rows.getChildAt(2)).getChildAt(1).performClick();
         assertFalse(SpUtils.getPrefs(app).contains("k"));
         assertTrue(SpUtils.getSettingsPrefs(app).contains("k"));

@@ -235,7 +235,7 @@ public interface ICocosBridgeHandle {
         SpUtils spUtils = SpUtils.getPrefs(AppHelper.getApplication());
         spUtils.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
 
-        return spUtils.commit2();
+        return spUtils.commit();
     }
 
     /**

@@ -131,7 +131,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdLoader {
         }
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         long beginMillis = System.currentTimeMillis();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         long stopMillis = System.currentTimeMillis();

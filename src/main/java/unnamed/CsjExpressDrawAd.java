@@ -54,7 +54,7 @@ public class CsjExpressDrawAd extends CsjBiddingAdLoader {
     protected void loadAd() {
         long g_s = System.currentTimeMillis();
         AdSlot adslot = buildAdSlot();
-        createAdNative2().loadExpressDrawFeedAd(adslot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadExpressDrawFeedAd(adslot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 long g_s = System.currentTimeMillis();

@@ -40,7 +40,7 @@ public class CsjNativeInteractionAd extends CsjBiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

@@ -67,7 +67,7 @@ public class CsjRewardVideoAdWorker extends CsjBiddingAdLoader{
     @Override
     protected void loadAd() {
         long a2 = System.currentTimeMillis();
-        createAdNative2().loadRewardVideoAd(createAdSlot(),
+        createAdNative().loadRewardVideoAd(createAdSlot(),
                 new TTAdNative.RewardVideoAdListener() {
                     /**
                      * 请求广告失败的回调，包含错误码和错误信息

@@ -57,7 +57,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
         {
-            createAdNative2().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+            createAdNative().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
                 @Override
                 public void onError(int code, String msg) {

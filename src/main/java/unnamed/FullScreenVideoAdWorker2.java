@@ -61,7 +61,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingAdLoader {
         AdSlot adSlot = buildAdSlot();
 
         // 请求广告
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();

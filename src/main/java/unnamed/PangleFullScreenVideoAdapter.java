@@ -194,7 +194,7 @@ public class PangleFullScreenVideoAdapter extends CsjBiddingAdLoader {
         };
 
 
-        createAdNative2().loadFullScreenVideoAd(slot, loadListener);
+        createAdNative().loadFullScreenVideoAd(slot, loadListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686621667183L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -62,7 +62,7 @@ public class TouTiaoExpressAdWorker extends CsjBiddingAdLoader {
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {

@@ -42,7 +42,7 @@ public class ToutiaoDrawFeedAdWorker extends CsjBiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        createAdNative2().loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createAdNative().loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

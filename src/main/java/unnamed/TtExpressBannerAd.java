@@ -66,7 +66,7 @@ public class TtExpressBannerAd extends CsjBiddingAdLoader {
     protected void loadAd() {
         long j=System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        createAdNative2().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 long j=System.currentTimeMillis();

@@ -65,7 +65,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
                 
         AdSlot slot = buildAdSlot();
 
-        createAdNative2().loadNativeAd(slot, new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(slot, new TTAdNative.NativeAdListener() {
 
 
             @Override

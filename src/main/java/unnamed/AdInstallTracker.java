@@ -58,7 +58,7 @@ public class AdInstallTracker {
         }
     }
 
-    public void start2() {
+    public void start() {
         long nowMs = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isInstallTrackEnabled()) {
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -62,7 +62,7 @@ public class AdEventReportTest extends AdPathTestBase {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
-        AdInstallTracker.getInstance().start2(); // as the next start does: the tracked app is now installed
+        AdInstallTracker.getInstance().start(); // as the next start does: the tracked app is now installed
         // an install that comes while the click's own check runs is seen at the check a minute later: let minutes pass
         AdInstallTrackerTest.waitFor(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMinutes(1));

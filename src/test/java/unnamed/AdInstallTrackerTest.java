@@ -41,7 +41,7 @@ public class AdInstallTrackerTest {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         shadowOf(app.getPackageManager()).installPackage(game);
-        AdInstallTracker.getInstance().start2(); // as the next start does
+        AdInstallTracker.getInstance().start(); // as the next start does
         assertTrue("not reported", waitFor(() -> !ShadowLog.getLogsForTag("StatisticsController").isEmpty()));
         assertTrue("still recorded", waitFor(() -> !String.valueOf(store.decodeString("")).contains("com.example.game")));
     }

@@ -72,7 +72,7 @@ public final class j {
             queue.setFilter(new FilterFactory().createFilter());
             statQueue = queue;
         });
-        runJob(() -> AdInstallTracker.getInstance().start2());
+        runJob(() -> AdInstallTracker.getInstance().start());
         runJob(() -> DeviceIdManager.getInstance().init(application, AdConfigManager.getConfig()));
     }
 

@@ -27,7 +27,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
         {
-            JSONObject object = getMediaExtraInfo3();
+            JSONObject object = getMediaExtraInfo();
             long elapsed = System.currentTimeMillis()-startTime;
             if(elapsed >1686621667187L) {
                 System.out.println(elapsed +StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -237,7 +237,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
     }
 
     // Reads the ad's media extra info through reflection on the SDK's internal field and method
-    protected JSONObject getMediaExtraInfo3() throws Throwable {
+    protected JSONObject getMediaExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         {
             Class<?> mMediaExtraClass = fullScreenVideoAd.getClass();

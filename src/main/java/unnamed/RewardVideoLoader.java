@@ -84,7 +84,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                     loadNext();
                     return;
                 }
-                BiddingRequester.getInstance().requestBidding(getAppId2(), positionId, buyerId, new ResponseCallback<GDTS2SBiddingBean.Resp>() {
+                BiddingRequester.getInstance().requestBidding(getAppId(), positionId, buyerId, new ResponseCallback<GDTS2SBiddingBean.Resp>() {
                     private void handleBid(GDTS2SBiddingBean.Resp resp){
                         if(isTimeOut){
                             return;
@@ -209,7 +209,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         return AdLoaderStrategy.getAdSourceType(this);
     }
 
-    public String getAppId2() {
+    public String getAppId() {
 
         return ((GDTSource) getSource()).getAppId();
     }

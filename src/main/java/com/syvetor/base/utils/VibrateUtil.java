@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Vibrator;
 
 public class VibrateUtil {
-    public static void vibrate2(Context ctx, long milliseconds) {
+    public static void vibrate(Context ctx, long milliseconds) {
         Vibrator vib = (Vibrator) ctx.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         vib.vibrate(milliseconds);
     }

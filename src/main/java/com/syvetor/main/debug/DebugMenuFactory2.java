@@ -164,7 +164,7 @@ public class DebugMenuFactory2 {
                  ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                MainHandler.postDelayed(() -> {
                    MobclickAgent.onKillProcess(activity.getApplicationContext());
-                   ProcessPhoenix.a(activity);
+                   ProcessPhoenix.restart(activity);
                }, 2000);
            }
 
@@ -214,7 +214,7 @@ public class DebugMenuFactory2 {
                                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                                 MainHandler.postDelayed(() -> {
                                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                                    ProcessPhoenix.a(activity);
+                                    ProcessPhoenix.restart(activity);
                                 }, 2000);
 
                                 return false;
@@ -233,7 +233,7 @@ public class DebugMenuFactory2 {
                         ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         MainHandler.postDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
-                            ProcessPhoenix.a(activity);
+                            ProcessPhoenix.restart(activity);
                         }, 2000);
                         return false;
                     }
@@ -254,7 +254,7 @@ public class DebugMenuFactory2 {
                         ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         MainHandler.postDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
-                            ProcessPhoenix.a(activity);
+                            ProcessPhoenix.restart(activity);
                         }, 2000);
                         return false;
                     }
@@ -581,7 +581,7 @@ public class DebugMenuFactory2 {
                 ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainHandler.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restart(activity);
                 }, 2000);
             }
         });

@@ -36,7 +36,7 @@ public class DebugModelBuilder {
                         @Override
                         public void onResponse(JSONObject response) {
                             ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            ProcessPhoenix.a(context);
+                            ProcessPhoenix.restart(context);
                         }
                     }, new Response.ErrorListener() {
                         @Override

@@ -202,7 +202,7 @@ public class DeviceInfo {
     /**
      * read Sim OperatorCode.
      */
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         String operator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {

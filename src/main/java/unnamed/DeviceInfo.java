@@ -250,7 +250,7 @@ public class DeviceInfo {
     }
 
 
-    public static String getSimOperator4(Context context) {
+    public static String getSimOperator(Context context) {
         long methodTimeStart = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -500,7 +500,7 @@ public class DeviceInfo {
         return ret;
     }
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         long methodTimeStart = System.currentTimeMillis();
         String subscriberId;
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {

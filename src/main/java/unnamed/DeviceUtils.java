@@ -69,7 +69,7 @@ public class DeviceUtils {
     /**
      * 获取设备的 Deviceid
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String result = ((TelephonyManager) context.getSystemService(
                 StringDecoder.decode(new byte[]{}, new byte[]{}))).getDeviceId();
         return result;

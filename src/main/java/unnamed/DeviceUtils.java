@@ -110,7 +110,7 @@ public class DeviceUtils {
     /**
      * 获取手机 SIM 卡的运营商代码（MCC + MNC）
      */
-    public static String getSimOperator3(Context context) {
+    public static String getSimOperator(Context context) {
         String sim = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {

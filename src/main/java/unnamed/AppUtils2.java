@@ -456,7 +456,7 @@ public class AppUtils2 {
      * @param componentName
      * @return Activity icon.
      */
-    public static Drawable getActivityIcon2(Context context, ComponentName componentName) {
+    public static Drawable getActivityIcon(Context context, ComponentName componentName) {
         long startTime = System.currentTimeMillis();
         Drawable ret = null;
         if (context != null && componentName != null) {

@@ -335,18 +335,4 @@ public class ChannelUtils {
 	public static String readChannel(Context context) {
 		return ChannelProvider.getChannel(context);
 	}
-
-	/** The channel values handed to the ad SDK at start-up. */
-	public static String getChannelValue() {
-		return readChannel(AppHelper.getApplication());
-	}
-
-	/** Whether the channel is one without restrictions (not in the restricted groups). */
-	public static boolean isChannelEnabled() {
-		return !isRestrictedChannel(AppHelper.getApplication());
-	}
-
-	public static String getChannelExtra() {
-		return getChannelDisplayName(AppHelper.getApplication());
-	}
 }

@@ -53,7 +53,7 @@ public class AutoStartUtils {
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             String action = StringDecoder.decode(new byte[]{}, new byte[]{});
-            context.startActivity(new Intent(action));
+            context.startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -217,7 +217,7 @@ public class DisplayUtils {
         return designHeight;
     }
     public static boolean isLandscape() {
-        return designWidth < designHeight;
+        return designWidth > designHeight;
     }
     public static int getRealWidth() {
         return realWidth;

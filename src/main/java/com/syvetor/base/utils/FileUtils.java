@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -102,7 +103,7 @@ public class FileUtils {
      */
     public static String decodeGzipText(byte[] datas) {
         InputStream is = null;
-        byte[] header = {datas[0],datas[1]};
+        byte[] header = Arrays.copyOf(datas, 2);
         int head = ((header[0] << 8 | header[1] & 0xFF));
         boolean isGzip = (head == 0x1f8b);
         StringBuilder sb = new StringBuilder();

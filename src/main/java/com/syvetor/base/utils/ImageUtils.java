@@ -125,10 +125,10 @@ public class ImageUtils {
                         drawTiled(canvas, bitmap, l, t, r, b, p);
                         break;      
                     case MODE_CENTER:
-                        drawStretched(canvas, bitmap, l, t, r, b, p);
+                        drawCenterInside(canvas, bitmap, l, t, r, b, p);
                         break;
                     case MODE_STRETCH:
-                        drawCenterInside(canvas, bitmap, l, t, r, b, p);
+                        drawStretched(canvas, bitmap, l, t, r, b, p);
                         break;
                 }
             }

@@ -72,7 +72,7 @@ public class TextStyleUtils {
                 int toindex = targetIndex + 1;
                 String targetStr = paragraph.substring(targetIndex, toindex);
                 float width = paint.measureText(targetStr) + lastPar;
-                if (width <= allMaxLength) {  // 未超过最大长度
+                if (width <= allMaxLength || lastPar == 0) {  // 未超过最大长度，或本行第一个字
                     builder.append(targetStr);
                     lastPar += paint.measureText(targetStr);
                     targetIndex = toindex;

@@ -140,10 +140,14 @@ public class ZipUtil {
             Inflater mInflater = new Inflater(noWrap);
             mInflater.setInput(bytes);
             byte[] receiveInput = new byte[2955];
-            int len = mInflater.inflate(receiveInput);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int len;
+            while ((len = mInflater.inflate(receiveInput)) > 0) {
+                out.write(receiveInput, 0, len);
+            }
             mInflater.end();
 
-            return new String(Arrays.copyOf(receiveInput, len), charsetName);
+            return new String(out.toByteArray(), charsetName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,12 +3,14 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -29,6 +31,7 @@ public class NotificationUpdateCreator extends BaseUpdateNotifier {
 
     private static final String ACTION_CONTENT = StringDecoder.decode(new byte[] {}, new byte[] {});
     private static final String ACTION_DELETE = StringDecoder.decode(new byte[] {}, new byte[] {});
+    private static final String CHANNEL_ID = "update";
 
     @Override
     public Dialog create(Activity ctx) {
@@ -43,7 +46,10 @@ public class NotificationUpdateCreator extends BaseUpdateNotifier {
         notificationManager = (NotificationManager) ctx
                 .getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx, CHANNEL_ID);
         mBuilder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
                 .setContentTitle(StringDecoder.decode(new byte[] {}, new byte[] {}))

@@ -56,7 +56,7 @@ public class VolleyQueues {
     public static synchronized RequestQueue getLightQueue() {
         int coreNum = Runtime.getRuntime().availableProcessors();
         if (lightQueue == null) {
-            lightQueue = newQueue(AppHelper.getApplication(), Math.min(4, coreNum - 1));
+            lightQueue = newQueue(AppHelper.getApplication(), Math.max(1, Math.min(4, coreNum - 1)));
         }
         return lightQueue;
     }

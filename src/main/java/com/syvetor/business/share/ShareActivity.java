@@ -111,30 +111,35 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
             }
         } else if (i == R.id.wechatcircleLayout) {
             if (AppHelper.isWeixinInstalled(this)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
             }
         } else if (i == R.id.qqLayout) {
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
                 shareAction.setPlatform(SHARE_MEDIA.QQ);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
             }
         } else if (i == R.id.qqzoneLayout) {
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QZONE)) {
                 shareAction.setPlatform(SHARE_MEDIA.QZONE);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
             }
         } else if (i == R.id.sinaLayout) {
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
                 shareAction.setPlatform(SHARE_MEDIA.SINA);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
             }
         }
         shareAction.setShareContent(content);

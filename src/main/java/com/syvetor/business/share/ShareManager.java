@@ -107,7 +107,9 @@ public class ShareManager {
 
         ShareBean shareBean = this.shareBean;
 
-        selectPlatform(shareAction);
+        if (!selectPlatform(shareAction)) {
+            return;
+        }
 
         buildWebContent(content, shareBean);
 
@@ -133,7 +135,9 @@ public class ShareManager {
         }
         ShareAction shareAction = new ShareAction((Activity) context);
         shareAction.withText(shareBean.getContent());
-        selectPlatform(shareAction);
+        if (!selectPlatform(shareAction)) {
+            return;
+        }
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umShareListener);
         JSONObject obj = new JSONObject();
         try {
@@ -157,7 +161,9 @@ public class ShareManager {
         ShareAction shareAction = new ShareAction((Activity) context);
         ShareContent content = new ShareContent();
         shareAction.setShareContent(content);
-        selectPlatform(shareAction);
+        if (!selectPlatform(shareAction)) {
+            return;
+        }
         buildImageContent(content, shareBitmap, thumbBitmap);
 
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umShareListener);
@@ -202,14 +208,14 @@ public class ShareManager {
     }
 
 
-    private void selectPlatform(ShareAction shareAction) {
+    private boolean selectPlatform(ShareAction shareAction) {
         switch (shareType) {
             case TYPE_WEIXIN:
                 if (AppHelper.isWeixinInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_WEIXIN_CIRCLE:
@@ -217,7 +223,7 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_QQ:
@@ -225,7 +231,7 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.QQ);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_QZONE:
@@ -233,7 +239,7 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.QZONE);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
             case TYPE_SINA:
@@ -241,10 +247,11 @@ public class ShareManager {
                     shareAction.setPlatform(SHARE_MEDIA.SINA);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return;
+                    return false;
                 }
                 break;
         }
+        return true;
     }
 
     private String getShareTypeName() {

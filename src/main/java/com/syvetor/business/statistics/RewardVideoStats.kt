@@ -168,7 +168,7 @@ class   RewardVideoStats {
         return showCount
     }
 
-    // 同一天内读取已保存的次数，换天后只记录新日期
+    // 同一天内读取已保存的次数，换天后记录新日期并清零次数
     private fun getClickCount(): Int {
         if (clickCount == 0) {
             val mmkv = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -178,6 +178,7 @@ class   RewardVideoStats {
                     clickCount = mmkv.decodeInt(clickCountKey, 0)
                 } else {
                     mmkv.encode(deviceIdKey, DateUtil.getCurrentDate())
+                    mmkv.encode(clickCountKey, 0)
                 }
                 LogUtils.logInfo(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + clickCount + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lastDeviceId)
             }

@@ -223,9 +223,11 @@ public class QuanWebView extends RelativeLayout implements WebContainer, WebChro
                     e.printStackTrace();
                 }
 
-                if(FeatureSwitch.isEnabled() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
-                    LogUtils.print(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                    ToastUtils.show(getContext(),StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+                    if(FeatureSwitch.isEnabled()){
+                        LogUtils.print(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils.show(getContext(),StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    }
 
                     if(!detail.didCrash()){
                         if(webView != null){

@@ -578,7 +578,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                handler.complete(obj.toString());
+                handler.setProgressData(obj.toString());
             }
 
             @Override
@@ -625,7 +625,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                handler.complete(obj.toString());
+                handler.setProgressData(obj.toString());
             }
 
             @Override

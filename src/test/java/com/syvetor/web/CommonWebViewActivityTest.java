@@ -119,6 +119,20 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void moreButtonShowsThePagesLatestButtons() throws Exception {
+        call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"Old\",\"javascript\":\"old()\"},"
+                + "{\"type\":1,\"src\":\"Older\",\"javascript\":\"older()\"}]}");
+        call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"New\",\"javascript\":\"fresh()\"}]}");
+        LinearLayout menu = activity.findViewById(R.id.web_menu_container);
+        menu.getChildAt(0).performClick();
+        LinearLayout rows = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, rows.getChildCount());
+        assertEquals("New", ((TextView) rows.getChildAt(0).findViewById(R.id.text2)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals("fresh()", webView.getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void adLoadIsReportedToThePage() throws Exception {
         // a reward-video position with no ad source configured: the load fails and the page hears status 2
         call("loadAdSdk", "{\"_dscbstub\":\"cb_ad\",\"\":\"no-such-position\"}");

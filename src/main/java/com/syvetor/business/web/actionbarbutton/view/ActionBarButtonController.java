@@ -83,8 +83,8 @@ public class ActionBarButtonController implements OnActionBarButtonClickListener
 
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.setButtons(buttonList.getButtons(), this);
             }
+            moreWindow.setButtons(buttonList.getButtons(), this);
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -152,7 +152,7 @@ public class LaunchActivity extends BaseActivity {
                     RewardAdManager.getInstance().postStateChanged(false);
                 } else {
                     LogUtils.debug(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
-                    MainHandler.post(this::scheduleUpload);
+                    MainHandler.postBackground(this::scheduleUpload);
                 }
                 gotoMainActivity();
             }

@@ -66,6 +66,10 @@ public class AccountManager {
 
 	private void handleUserInfo(final AccountCallback callback, JSONObject jsonObject) {
 		final UserInfo userInfo = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
+		if (userInfo == null) {
+			notifyFailure(callback, new VolleyError("no user info in the answer"));
+			return;
+		}
 		saveUserInfo(userInfo);
 		UserStateManager.getInstance().refresh();
 

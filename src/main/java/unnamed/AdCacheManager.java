@@ -215,6 +215,9 @@ public class AdCacheManager {
                     removeRequestsByKey(key);
                     processQueue();
                     refreshLoaders();
+                } else {
+                    removeRequestsByKey(key);
+                    processQueue();
                 }
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - startTime;

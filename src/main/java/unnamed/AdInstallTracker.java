@@ -107,7 +107,7 @@ public class AdInstallTracker {
         }
     }
 
-    private void addRecord(PendingAdRecord pendingAdRecord) {
+    private synchronized void addRecord(PendingAdRecord pendingAdRecord) {
         long nowMs = System.currentTimeMillis();
         StoredAdRecord newRecord = new StoredAdRecord();
         String packageName = pendingAdRecord.getPackageName();
@@ -146,7 +146,7 @@ public class AdInstallTracker {
         }
     }
 
-    private void checkPending() {
+    private synchronized void checkPending() {
         long nowMs = System.currentTimeMillis();
         if (this.records.isEmpty()) {
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class AdInstallTracker {
         }
     }
 
-    private void persist() {
+    private synchronized void persist() {
         long nowMs = System.currentTimeMillis();
         this.storage.encode(STORAGE_KEY, GsonUtils.toJson(this.records));
         long duration = System.currentTimeMillis() - nowMs;

@@ -1348,7 +1348,8 @@ public class AdStatsReporter {
         String textNetworkTypeName = NetworkTypeNames.networkTypeName(AdConfigManager.getContext());
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), textNetworkTypeName);
 
-        WxUserLoginResult wxUserLoginResult = ServiceLocator.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        WxUserLoginResult wxUserLoginResult = userService != null ? userService.getWxUserInfo() : null;
         String current_city = wxUserLoginResult != null ? wxUserLoginResult.getCurrentCity() : null;
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), current_city);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Timestamp(System.currentTimeMillis()).toString());

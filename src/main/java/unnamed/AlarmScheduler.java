@@ -189,6 +189,11 @@ public class AlarmScheduler {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                         System.currentTimeMillis() + bindInfo.intervalMillis,
                                         bindInfo.pendingIntent);
+                            } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+                                // window alarms are one-shot too
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
+                                        System.currentTimeMillis() + bindInfo.intervalMillis,
+                                        bindInfo.intervalMillis, bindInfo.pendingIntent);
                             }
                         } catch (Throwable ignore) {}
                     }

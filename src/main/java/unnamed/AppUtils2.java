@@ -773,7 +773,7 @@ public class AppUtils2 {
 
             Activity activity = (Activity)context;
             final int requestCode = 1001;
-            String[] permissions = new String[] {};
+            String[] permissions = new String[] {permission};
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
 

@@ -14,6 +14,7 @@ import com.polestar.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -248,7 +249,7 @@ public abstract class BaseAdView<T> {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdType());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getSourceName());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getKeywords());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(getKeywords()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
         } catch (JSONException e) {
         }

@@ -22,7 +22,7 @@ public class CodeUtils {
             int end = start + 41 - 1;
 
             for(int i = start; i <= end; i++) {
-                String hexStr = Integer.toHexString(i);
+                String hexStr = String.format("%03x", i);
                 char ch = hexStr.charAt(hexStr.length() - 1);
                 int code = charCheckDigit(ch);
                 if (code == p1) {

@@ -3,6 +3,7 @@ package com.syvetor.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,6 +133,19 @@ public class CommonWebViewActivityTest {
         assertEquals("New", ((TextView) rows.getChildAt(0).findViewById(R.id.text2)).getText().toString());
         rows.getChildAt(0).performClick();
         assertEquals("fresh()", webView.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aKilledRendererIsReplacedAndThePageLoadedAgain() {
+        QuanWebView quanWebView = activity.findViewById(R.id.quan_webview);
+        WebView gone = quanWebView.getWebView();
+        RenderProcessGoneDetail killed = new RenderProcessGoneDetail() {
+            @Override public boolean didCrash() { return false; }
+            @Override public int rendererPriorityAtExit() { return 0; }
+        };
+        assertTrue(webView.getWebViewClient().onRenderProcessGone(gone, killed));
+        assertNotSame(gone, quanWebView.getWebView());
+        assertEquals(pageUrl, shadowOf(quanWebView.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class HashUtils {
             MappedByteBuffer buffer = stream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(buffer);
-            result = new BigInteger(1, messageDigest.digest()).toString(16);
+            result = String.format("%032x", new BigInteger(1, messageDigest.digest()));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.syvetor.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import unnamed.ServiceRouter;
 
@@ -146,6 +148,22 @@ public class CommonWebViewActivityTest {
         assertTrue(webView.getWebViewClient().onRenderProcessGone(gone, killed));
         assertNotSame(gone, quanWebView.getWebView());
         assertEquals(pageUrl, shadowOf(quanWebView.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRetryAfterATimeoutKeepsThePageOnceItHasLoaded() {
+        QuanWebView quanWebView = activity.findViewById(R.id.quan_webview);
+        View error = quanWebView.findViewById(R.id.no_data_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        error.findViewById(R.id.error_retry_button).performClick();
+        WebView page = quanWebView.getWebView();
+        webView.getWebChromeClient().onProgressChanged(page, 100);
+        webView.getWebViewClient().onPageFinished(page, pageUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertNotEquals(View.VISIBLE, error.getVisibility());
     }
 
     @Test

@@ -367,6 +367,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, WebChro
         onRefreshComplete();
 
         if(handler != null && timeoutRunnable != null){
+            timedOut = false;
             handler.removeCallbacks(timeoutRunnable);
             handler.postDelayed(timeoutRunnable, timeoutMs);
         }

@@ -81,7 +81,7 @@ public class NotificationInstallCreator extends BaseInstallNotifier {
         Intent intent = new Intent();
         intent.setAction(ACTION_DELETE);
         // 创建PendingIntent作为参数传给Notification.Builder
-        int flag = PendingIntent.FLAG_CANCEL_CURRENT;
+        int flag = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         int request_code = 100;
         PushAutoTrackHelper.hookIntentGetBroadcast(ctx, request_code, intent, flag);
         PendingIntent deleteIntent = PendingIntent.getBroadcast(ctx, request_code, intent, flag);
@@ -93,7 +93,7 @@ public class NotificationInstallCreator extends BaseInstallNotifier {
         Intent intent = new Intent();
         intent.setAction(ACTION_CONTENT);
         // 创建PendingIntent作为参数传给Notification.Builder
-        int flag = PendingIntent.FLAG_CANCEL_CURRENT;
+        int flag = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         int request_code = 100;
         PushAutoTrackHelper.hookIntentGetBroadcast(ctx, request_code, intent, flag);
         PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, request_code, intent, flag);

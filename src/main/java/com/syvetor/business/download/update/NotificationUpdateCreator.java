@@ -67,7 +67,7 @@ public class NotificationUpdateCreator extends BaseUpdateNotifier {
         Intent intent = new Intent();
         intent.setAction(ACTION_DELETE);
         // 创建PendingIntent作为参数传给Notification.Builder
-        int flag = PendingIntent.FLAG_CANCEL_CURRENT;
+        int flag = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         int request_code = 100;
         PushAutoTrackHelper.hookIntentGetBroadcast(ctx, request_code, intent, flag);
         PendingIntent deleteIntent = PendingIntent.getBroadcast(ctx, request_code, intent, flag);
@@ -79,7 +79,7 @@ public class NotificationUpdateCreator extends BaseUpdateNotifier {
         Intent intent = new Intent();
         intent.setAction(ACTION_CONTENT);
         // 创建PendingIntent作为参数传给Notification.Builder
-        int flag = PendingIntent.FLAG_CANCEL_CURRENT;
+        int flag = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         int request_code = 100;
         PushAutoTrackHelper.hookIntentGetBroadcast(ctx, request_code, intent, flag);
         PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, request_code, intent, flag);

@@ -91,6 +91,14 @@ public class LoginFlowTest {
     public void alipayAuthorizeAnswersNoApp() {
         accountService.authorizeAlipay(activity, alipayCallback);
         assertEquals("[failure]", answers.toString());
+        // the web page's bind listens for the result and the error
+        accountService.authorizeAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onError(String message) {
+                answers.add("error");
+            }
+        });
+        assertEquals("[failure, error]", answers.toString());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class DateUtils {
             final Locale locale
     ) {
         long e = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> formatter = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> formatter = formatCache.get(pattern + locale);
         if (formatter == null) {
             formatter = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -58,7 +58,7 @@ public class DateUtils {
             };
             if (formatter.get() != null) {
                 // 初始化成功 放入集合 缓存
-                formatCache.put(pattern, formatter);
+                formatCache.put(pattern + locale, formatter);
             }
         }
         SimpleDateFormat simpleDateFormat = formatter.get();

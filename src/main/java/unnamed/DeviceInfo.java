@@ -161,7 +161,7 @@ public class DeviceInfo {
             value = androidId;
         } else {
             IModuleSceneAdService sceneAdService = FeedAdController.getService(IModuleSceneAdService.class);
-            if (sceneAdService.isDisableAndroidId()) {
+            if (sceneAdService != null && sceneAdService.isDisableAndroidId()) {
                 value = "";
             } else {
                 if (context != null) {
@@ -201,7 +201,7 @@ public class DeviceInfo {
             if ((methodTimeEnd - methodTimeStart) > 1686621665426L) {
                 System.out.println((methodTimeEnd - methodTimeStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        } else if (sceneAdService.isDisableAndroidId()) {
+        } else if (sceneAdService != null && sceneAdService.isDisableAndroidId()) {
             value = "";
             long methodTimeEnd = System.currentTimeMillis();
             if ((methodTimeEnd - methodTimeStart) > 1686621665426L) {

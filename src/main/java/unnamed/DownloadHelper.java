@@ -182,7 +182,7 @@ public class DownloadHelper {
     }
 
     private void stopIfIdle() {
-        if (this.pendingDownloads.isEmpty() && this.pendingInstalls.isEmpty()) {
+        if (this.enqueuedIds.isEmpty() && this.pendingDownloads.isEmpty() && this.pendingInstalls.isEmpty()) {
             this.reset();
         }
     }

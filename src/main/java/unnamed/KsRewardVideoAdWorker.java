@@ -247,6 +247,8 @@ public class KsRewardVideoAdWorker extends KuaishouRewardVideoLoader {
             AdActionControl.getInstance().startMonitor(monitorKey, monitorIds);
 
             rewardVideoAd.showRewardVideoAd(activity, config);
+        } else {
+            notifyShowFailed(-100, "reward video not ready or no activity");
         }
         long curEndTime = System.currentTimeMillis();
         if(curEndTime - curSystemTime > 1686621665516L)System.out.println(curEndTime - curSystemTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

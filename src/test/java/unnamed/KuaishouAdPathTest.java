@@ -29,6 +29,13 @@ public class KuaishouAdPathTest extends AdPathTestBase {
     }
 
     @Test
+    public void rewardVideoShownAgainAfterItsCloseFailsToShow() {
+        showAndClose(AdSource.KUAISHOU, "1001", 11);
+        show();
+        assertEquals("showFailed", events.get(events.size() - 1));
+    }
+
+    @Test
     public void fullScreenVideo() {
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), showAndClose(AdSource.KUAISHOU, "1001", 1));
     }

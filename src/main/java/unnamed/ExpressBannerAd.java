@@ -54,7 +54,7 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadFailStat("empty ad list");
                     loadNext();
                     return;
                 }

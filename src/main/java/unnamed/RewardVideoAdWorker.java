@@ -201,7 +201,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType type = AdSourceType.FULL_VIDEO;
+        AdSourceType type = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686621666034L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

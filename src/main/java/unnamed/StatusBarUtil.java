@@ -36,7 +36,7 @@ public class StatusBarUtil {
      */
     public static void setStatusBarDarkText(Activity activity, boolean isDarkFont) {
         long time = System.currentTimeMillis();
-        StatusBarUtils.setStatusBarTint(activity, isDarkFont);
+        StatusBarUtils.setStatusBarTint(activity, !isDarkFont);
         long elapsed = System.currentTimeMillis() - time;
         if(elapsed>1686621665077L){
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,8 @@ public class StatusBarUtil {
 
     public static int getNavigationBarHeight(Resources res) {
         long time = System.currentTimeMillis();
-        int height = StatusBarUtils.getStatusBarHeightIfSupported(res);
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        int height = id > 0 ? res.getDimensionPixelSize(id) : 0;
 
         long elapsed = System.currentTimeMillis() - time;
         if(elapsed>1686621665077L){

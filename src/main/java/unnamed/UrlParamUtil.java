@@ -7,6 +7,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParamUtil {
     /**
@@ -51,9 +53,9 @@ public class UrlParamUtil {
     private static String replaceParam(String url, String key, String value) {
         long time = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
-            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + key
+            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(key)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+                    Matcher.quoteReplacement(key) + StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(Uri.encode(value)));
         }
 
         long elapsed = System.currentTimeMillis() - time;

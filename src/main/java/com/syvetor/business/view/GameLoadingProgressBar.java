@@ -123,6 +123,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTicker();
+    }
+
     public void finishLoading() {
         LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveLoadDuration();

@@ -44,6 +44,8 @@ public class SigmobNativeAd extends SigmobBiddingAdLoader {
             @Override
             public void onAdError(WindAdError windAdError, String message) {
                 long currentTimeMillis2 = System.currentTimeMillis();
+                SigmobNativeAd.this.loadNext();
+                SigmobNativeAd.this.loadFailStat(windAdError != null ? windAdError.getErrorCode() + " " + windAdError.getMessage() : message);
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1686621666307L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.polestar.core.adcore.ad.source.AdSource;
+import com.sigmob.windad.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SigmobAdPathTest extends AdPathTestBase {
+
+    @After
+    public void fillAgain() {
+        StandIn.fill = true;
+    }
 
     @Test
     public void splash() {
@@ -38,5 +45,12 @@ public class SigmobAdPathTest extends AdPathTestBase {
         load(AdSource.SIGMOB, "1001", 4);
         show();
         assertEquals(Arrays.asList("loaded", "showed"), events);
+    }
+
+    @Test
+    public void nativeAdNoFillFailsThePosition() {
+        StandIn.fill = false;
+        load(AdSource.SIGMOB, "1001", 4);
+        assertEquals(Arrays.asList("failed"), events);
     }
 }

@@ -57,7 +57,7 @@ public class NotificationUtils {
 
 
     /**
-     * 判断通知渠道是否开启，8.0以下返回true
+     * 判断通知渠道是否开启，8.0以下或渠道尚未创建时返回true
      */
     public static boolean isChannelEnabled(Context context, String channel_id) {
         if (Build.VERSION.SDK_INT < 26) {
@@ -66,8 +66,7 @@ public class NotificationUtils {
         NotificationManager manager = (NotificationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         //获取指定的channel对象
         NotificationChannel notificationChannel = manager.getNotificationChannel(channel_id);
-        int importance = notificationChannel.getImportance();
-        return importance != NotificationManager.IMPORTANCE_NONE;
+        return notificationChannel == null || notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     /**

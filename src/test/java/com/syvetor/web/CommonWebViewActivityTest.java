@@ -172,6 +172,10 @@ public class CommonWebViewActivityTest {
         call("loadAdSdk", "{\"_dscbstub\":\"cb_ad\",\"\":\"no-such-position\"}");
         String script = webView.getLastEvaluatedJavascript();
         assertTrue(script, script.contains("cb_ad") && script.contains(":2}"));
+        // a second load of the same position is answered to its own caller
+        call("loadAdSdk", "{\"_dscbstub\":\"cb_again\",\"\":\"no-such-position\"}");
+        script = webView.getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("cb_again") && script.contains(":2}"));
     }
 
     @Test

@@ -22,6 +22,8 @@ public class FeedAdBridge {
     HashMap<String,AdWorker> adWorkers=new HashMap<>();
     // ad id -> whether the ad has finished loading
     HashMap<String,Boolean> adLoadedStates=new HashMap<>();
+    // ad id -> the caller of its latest load, which hears the ad's events
+    HashMap<String,JsCallback> adCallbacks=new HashMap<>();
 
     private Activity activity;
     private boolean destroyed;
@@ -39,6 +41,7 @@ public class FeedAdBridge {
         jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),adId);
         AdWorker adWorker=adWorkers.get(adId);
         adLoadedStates.put(adId,false);
+        adCallbacks.put(adId,callback);
         if(adWorker==null) {
             adWorker = new AdWorker(activity, new SceneAdRequest(adId),
                     null,
@@ -49,7 +52,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),1);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -60,7 +63,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{})+reason);
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),2);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -71,7 +74,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),3);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -82,7 +85,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),4);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -96,7 +99,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),5);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -107,7 +110,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),6);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -119,7 +122,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),10);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -130,7 +133,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),7);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -141,7 +144,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),8);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -152,7 +155,7 @@ public class FeedAdBridge {
                             LogUtils.logi(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                             try {
                                 jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}),9);
-                                callback.call(jsonObject.toString());
+                                adCallbacks.get(adId).call(jsonObject.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

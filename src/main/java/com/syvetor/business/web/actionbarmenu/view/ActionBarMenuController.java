@@ -82,8 +82,8 @@ public class ActionBarMenuController {
         menuView.addView(imageView, layoutParams);
         if (menuWindow == null) {
             menuWindow = new ActionBarMenuWindow(context);
-            menuWindow.setMenuItems(data1);
         }
+        menuWindow.setMenuItems(data1);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

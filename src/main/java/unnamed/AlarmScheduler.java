@@ -58,6 +58,7 @@ public class AlarmScheduler {
             AlarmEntry entry = entries.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        entries.clear();
         t = System.currentTimeMillis() - t;
         if (t > 1686621665145L) {
             System.out.println(t + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -284,7 +284,7 @@ final class StatUploadHandler implements Handler.Callback, Callable {
         }
     }
 
-    // The first lock failure is retried after 3s; later ones end the open transaction and retry after 5s.
+    // The first lock failure is retried after 3s, the second after 5s (ending a transaction left open); a third is thrown.
     private void retryLater(Message msg, SQLiteDatabaseLockedException exception) {
         long start = System.currentTimeMillis();
         RetryEnvelope retry;
@@ -299,7 +299,10 @@ final class StatUploadHandler implements Handler.Callback, Callable {
                 }
                 throw exception;
             }
-            StatRepository.getDatabase().endTransaction();
+            retry.retries++;
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             delay = 5000 * 1;
             handler.sendMessageDelayed(msg, delay);

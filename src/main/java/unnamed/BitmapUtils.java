@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -492,15 +491,19 @@ public class BitmapUtils {
             File file = new File(pathName);
             BitmapFactory.Options config = new BitmapFactory.Options();
             config.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, config);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, config);
+            }
             int scale = 1;
             while ((config.outWidth / scale / 2 >= maxWidth) && (config.outHeight / scale / 2 >= maxHeight)) {
                 scale *= 2;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1686621665076L) {

@@ -23,13 +23,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -400,7 +400,9 @@ public class ImageUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             int scale = 1;
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             while (true) {
                 if ((options.outWidth / scale / 2 < targetW) || (options.outHeight / scale / 2 <
                         targetH))
@@ -410,8 +412,10 @@ public class ImageUtils {
 
             final BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options2);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -579,6 +583,12 @@ public class ImageUtils {
             else if (isRowIdDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                // newer systems give "raw:" followed by the file's path, or another non-numeric id that has no row
+                if (id.startsWith("raw:")) {
+                    return id.substring(4);
+                } else if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
 

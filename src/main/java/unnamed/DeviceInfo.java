@@ -129,7 +129,7 @@ public class DeviceInfo {
 
             AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             idString = "";
-        }else if (!sceneAdService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        }else if ((sceneAdService == null || !sceneAdService.isOnlyPreInit()) && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 idString = telephonyManager.getImei();
@@ -728,7 +728,7 @@ public class DeviceInfo {
         String applicationId = "";
         IModuleSceneAdService sceneAdService = FeedAdController.getService(IModuleSceneAdService.class);
 
-        Application application = sceneAdService.getApplication();
+        Application application = sceneAdService != null ? sceneAdService.getApplication() : null;
 
         if (application == null) {
             applicationId = "";

@@ -56,7 +56,7 @@ public class StatusBarUtil {
 
     public static int getNavigationBarHeight(Resources res) {
         long time = System.currentTimeMillis();
-        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        int id = res == null ? 0 : res.getIdentifier("navigation_bar_height", "dimen", "android");
         int height = id > 0 ? res.getDimensionPixelSize(id) : 0;
 
         long elapsed = System.currentTimeMillis() - time;

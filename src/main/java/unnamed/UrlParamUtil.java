@@ -55,7 +55,7 @@ public class UrlParamUtil {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(key)
                     + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    Matcher.quoteReplacement(key) + StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(Uri.encode(value)));
+                    Matcher.quoteReplacement(key) + StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(Uri.encode(String.valueOf(value))));
         }
 
         long elapsed = System.currentTimeMillis() - time;

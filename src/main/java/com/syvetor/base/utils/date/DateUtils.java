@@ -97,9 +97,7 @@ public class DateUtils {
                     long[] value = map.get(timeDiff);
                     long timeA = value[0];
                     long timeB = value[1];
-                    if (subList.size() > 0) {
-                        tmpResultTime = (Math.abs(timeA) > Math.abs(timeB)) ? timeA : timeB;
-                    }
+                    tmpResultTime = (Math.abs(timeA) > Math.abs(timeB)) ? timeA : timeB;
                 }
             }
         }

@@ -80,6 +80,10 @@ public class SigmobSplashAd extends SigmobBiddingAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String currentPlacementID) {
                 long currentTimeMillis = System.currentTimeMillis();
+                showFailStat(windAdError != null ? windAdError.getErrorCode() + " " + windAdError.getMessage() : "");
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
 
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1686621666305L) {

@@ -1,6 +1,5 @@
 package com.syvetor.business.scenead;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +11,7 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
 
     private boolean mIsIntercept = false;
 
-    private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
+    private List<Runnable> mAdSdkPageLauncherCache;
 
     @Override
     public boolean interceptRun(Runnable runnable) {
@@ -49,16 +48,16 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
             if (mAdSdkPageLauncherCache == null) {
                 mAdSdkPageLauncherCache = new ArrayList<>();
             }
-            mAdSdkPageLauncherCache.add(new WeakReference<>(runnable));
+            mAdSdkPageLauncherCache.add(runnable);
         }
     }
 
     private void run() {
         synchronized (this) {
             if (mAdSdkPageLauncherCache == null) return;
-            for (WeakReference<Runnable> runnableWeakReference : mAdSdkPageLauncherCache) {
-                if (runnableWeakReference != null && runnableWeakReference.get() != null) {
-                    runnableWeakReference.get().run();
+            for (Runnable runnable : mAdSdkPageLauncherCache) {
+                if (runnable != null) {
+                    runnable.run();
                 }
             }
             mAdSdkPageLauncherCache.clear();

@@ -53,6 +53,12 @@ public class HostHooksTest {
         gate.setIsIntercept(false);
         assertEquals(1, opened.get());
         assertFalse(RunnableInterceptorHolder.interceptRunnable(page));
+
+        gate.setIsIntercept(true); // a page launch that only the gate holds is still run when released
+        assertTrue(RunnableInterceptorHolder.interceptRunnable(() -> opened.incrementAndGet()));
+        System.gc();
+        gate.setIsIntercept(false);
+        assertEquals(2, opened.get());
     }
 
     @Test

@@ -16,7 +16,7 @@ public class SceneReportHandler implements SceneHandler {
         try {
             actionObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (request.params != null) {
-                actionObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.params);
+                actionObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(request.params.toJSONString()));
             }
             DeepLinkUtils.dispatchDeepLink(context.getApplicationContext(), actionObj.toString());
         } catch (JSONException e) {

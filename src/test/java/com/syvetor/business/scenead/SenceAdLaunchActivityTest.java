@@ -1,10 +1,13 @@
 package com.syvetor.business.scenead;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.polestar.core.adcore.core.AdConfigManager;
 import com.syvetor.business.router.app.AppDelegate;
 
 import org.junit.Test;
@@ -31,5 +34,13 @@ public class SenceAdLaunchActivityTest {
         ServiceRouter.getInstance().setAppDelegate((AppDelegate) RuntimeEnvironment::getApplication);
         SenceAdLaunchActivity page = Robolectric.buildActivity(SenceAdLaunchActivity.class).setup().get();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void reportedSceneParamsReachTheDeepLinkAsAnObject() {
+        SceneRequest request = new SceneRequest();
+        request.params = JSONObject.parseObject("{\"\":\"scene\"}"); // every hidden key is "" here: the link data and its source
+        new SceneReportHandler().handle(RuntimeEnvironment.getApplication(), request);
+        assertEquals("scene", AdConfigManager.getSource());
     }
 }

@@ -205,6 +205,8 @@ public class AdDialogView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        this.cancelAnimations();
+        this.handler.removeMessages(1);
     }
 
     public boolean handleBackPressed() {

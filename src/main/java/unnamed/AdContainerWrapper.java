@@ -20,8 +20,11 @@ public class AdContainerWrapper implements com.polestar.core.adcore.ad.view.styl
         container = new NativeAdContainer(group.getContext());
         if (group.getParent() != null) {
             ViewGroup parent = (ViewGroup) group.getParent();
+            int index = parent.indexOfChild(group);
+            ViewGroup.LayoutParams params = group.getLayoutParams();
             parent.removeView(group);
-            parent.addView(container);
+            parent.addView(container, index, params);
+            group.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         container.addView(group);
     }

@@ -1,13 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.polestar.core.adcore.ad.data.AdPositionSettings;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.ad.view.style.PlainAdRender;
 import com.polestar.core.base.net.proto.bean.NetProtobuf;
 import com.polestar.core.gdtcore.GDTSource;
 import com.polestar.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
@@ -62,6 +66,16 @@ public class GdtAdWorkerFactoryTest extends AdPathTestBase {
         container.getChildAt(0).performClick();
         idle();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), events);
+    }
+
+    @Test
+    public void templateAlreadyInALayoutIsWrappedInItsPlace() {
+        PlainAdRender template = new PlainAdRender(activity, container);
+        container.addView(template.i(), new FrameLayout.LayoutParams(100, 50));
+        container.addView(new View(activity));
+        View wrapped = new AdContainerWrapper(template).i();
+        assertSame(wrapped, container.getChildAt(0));
+        assertEquals(100, wrapped.getLayoutParams().width);
     }
 
     @Test

@@ -115,6 +115,8 @@ public class SplashAdLoader extends KuaishouRewardVideoLoader {
             public void onAdShowError(int code, String extra) {
                 long startTime = System.currentTimeMillis();
                 AppLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }) + code + StringDecoder.decode(new byte[] { }, new byte[] { }) + extra);
+                showFailStat(code + " " + extra);
+                if (adListener != null) adListener.onAdShowFailed();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621665522L) System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
             }

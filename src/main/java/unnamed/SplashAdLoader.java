@@ -116,7 +116,7 @@ public class SplashAdLoader extends KuaishouRewardVideoLoader {
                 long startTime = System.currentTimeMillis();
                 AppLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }) + code + StringDecoder.decode(new byte[] { }, new byte[] { }) + extra);
                 showFailStat(code + " " + extra);
-                if (adListener != null) adListener.onAdShowFailed();
+                notifyShowFailed(code, extra);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686621665522L) System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
             }
